@@ -43,5 +43,5 @@ rm -f "$T/classes/META-INF/MANIFEST.MF" "$T/test-classes/META-INF/MANIFEST.MF"
 
 EXTRA=$(IFS=:; echo "${PKGS[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I "$FW" \
-  -S src/main/res "${RES_ARGS[@]}" --extra-packages "$EXTRA" -J "$R_DIR" -F "$T/resources.apk"
+  -A src/main/assets -S src/main/res "${RES_ARGS[@]}" --extra-packages "$EXTRA" -J "$R_DIR" -F "$T/resources.apk"
 rm -rf "$T/aar"
