@@ -35,7 +35,7 @@ public class QianDaoStatusPresenter extends BasePresenter<ShowQianDaoView> {
             @Override
             public void onSuccess(Response<LzyResponse<QianDaoDetail>> response) {
                 if (handleUserError(response))
-                    com.elvatro.saler.mvp.contract.ShowQianDaoView(response.body().data);
+                    mView.ShowQianDaoView(response.body().data);
             }
 
             @Override

@@ -1,0 +1,21 @@
+// Stand-in for the POS card-reader SDK (not served by any registry): reads the result of a quick (contactless) PBOC transaction from
+// the Intent the reader sends.
+package com.daldelin.ypos.usdk.para;
+
+import android.content.Intent;
+
+public class OutputQPBOCResult {
+
+    public static final String PAN = "PAN";
+
+    private final Intent intent;
+
+    public OutputQPBOCResult(Intent intent) {
+        this.intent = intent;
+    }
+
+    /** The card number. */
+    public String getPAN() {
+        return intent.getStringExtra(PAN);
+    }
+}

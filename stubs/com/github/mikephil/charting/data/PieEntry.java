@@ -1,0 +1,17 @@
+// Stand-in for the chart library's PieEntry (not served by any registry): one slice, its value and
+// its label.
+package com.github.mikephil.charting.data;
+
+public class PieEntry extends Entry {
+
+    private final String label;
+
+    public PieEntry(float value, String label) {
+        super(0f, value);
+        this.label = label;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+}

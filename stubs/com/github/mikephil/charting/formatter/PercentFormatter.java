@@ -1,0 +1,15 @@
+// Stand-in for the chart library's PercentFormatter (not served by any registry): a value that is
+// already a percentage, with one decimal and a percent sign.
+package com.github.mikephil.charting.formatter;
+
+import java.text.DecimalFormat;
+
+public class PercentFormatter extends ValueFormatter {
+
+    private final DecimalFormat format = new DecimalFormat("###,###,##0.0");
+
+    @Override
+    public String getFormattedValue(float value) {
+        return format.format(value) + " %";
+    }
+}

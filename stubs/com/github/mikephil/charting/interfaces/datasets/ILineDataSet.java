@@ -1,0 +1,8 @@
+// Stand-in for the chart library's ILineDataSet (not served by any registry): a data set a line
+// chart draws.
+package com.github.mikephil.charting.interfaces.datasets;
+
+import com.github.mikephil.charting.data.Entry;
+
+public interface ILineDataSet extends IDataSet<Entry> {
+}
