@@ -156,7 +156,7 @@ public class RankListActivity extends BaseMvpListActivity<CommonAdapter<SaleRank
 
         srl_ranklist.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+            public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 Log.e("RankListActivity", scrollY + "    " + (scrollHeightWhenUntransparent));
                 if (scrollY < scrollHeightWhenUntransparent) {
                     String transparentHex = getTransparent(scrollY);

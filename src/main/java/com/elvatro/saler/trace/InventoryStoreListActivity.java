@@ -226,14 +226,14 @@ public class InventoryStoreListActivity extends BaseMvpListActivity<CommonAdapte
         final CommonAdapter itemList3Adapter = new CommonAdapter<GroupText>(this, R.layout.listitem_small, grouplist) {
             @Override
             public void convert(BaseViewHolder holder, int position) {
-                gt = grouplist.get(position);
+                gt = (GroupText) grouplist.get(position);
                 aq.id(holder.itemView.findViewById(R.id.item_text)).text(gt.getName());
             }
         };
         itemList3Adapter.setOnItemClickListener(new CommonAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                gt = grouplist.get(position);
+                gt = (GroupText) grouplist.get(position);
                 if (TextUtils.isEmpty(alerttext)) {
                     alerttext = gt.getName();
                 } else {
