@@ -5,9 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import java.io.IOException;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -15,8 +19,21 @@ import okhttp3.mockwebserver.RecordedRequest;
 /** The app's server in tests: a MockWebServer that okgo.server points every request at. */
 public class TestServer {
     public final MockWebServer server = new MockWebServer();
+    private final Map<String, String> routes = new ConcurrentHashMap<>();
+    private final ConcurrentLinkedQueue<String> queue = new ConcurrentLinkedQueue<>();
 
     public TestServer start() throws IOException {
+        // A path that a route names gets that reply every time; others take the queued replies in order.
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                for (Map.Entry<String, String> route : routes.entrySet()) {
+                    if (request.getPath().contains(route.getKey())) return new MockResponse().setBody(route.getValue());
+                }
+                String body = queue.poll();
+                return body == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(body);
+            }
+        });
         server.start();
         System.setProperty("okgo.server", server.url("/").toString());
         return this;
@@ -29,11 +46,20 @@ public class TestServer {
 
     /** Queues a reply in the app's envelope {code, msg, data}; data is raw JSON or null. */
     public void reply(int code, String msg, String data) {
-        server.enqueue(new MockResponse().setBody("{\"code\":" + code + ",\"msg\":\"" + msg + "\",\"data\":" + data + "}"));
+        queue.add(envelope(code, msg, data));
     }
 
     public void replyBody(String body) {
-        server.enqueue(new MockResponse().setBody(body));
+        queue.add(body);
+    }
+
+    /** Every request whose path contains pathPart gets this reply in the app's envelope. */
+    public void route(String pathPart, int code, String msg, String data) {
+        routes.put(pathPart, envelope(code, msg, data));
+    }
+
+    private static String envelope(int code, String msg, String data) {
+        return "{\"code\":" + code + ",\"msg\":\"" + msg + "\",\"data\":" + data + "}";
     }
 
     public RecordedRequest take() throws InterruptedException {
