@@ -397,7 +397,7 @@ public class MControlFActivity extends BaseMvpFragment {
                     break;
                 case 1:
                     intent = new Intent(mActivity, SpecialWarZoneActivity.class);
-                    intent.putExtra("GroupId", user.getGroup_id());
+                    intent.putExtra("GroupIds", user.getGroup_id());
                     intent.putExtra("type", "administrators");
                     startActivity(intent);
                     break;

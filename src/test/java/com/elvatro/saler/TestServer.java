@@ -58,6 +58,20 @@ public class TestServer {
         routes.put(pathPart, envelope(code, msg, data));
     }
 
+    /** Every request whose path contains pathPart gets this raw body. */
+    public void routeBody(String pathPart, String body) {
+        routes.put(pathPart, body);
+    }
+
+    /** Takes requests until one whose path contains pathPart. */
+    public RecordedRequest takeFor(String pathPart) throws InterruptedException {
+        RecordedRequest request;
+        do {
+            request = take();
+        } while (!request.getPath().contains(pathPart));
+        return request;
+    }
+
     private static String envelope(int code, String msg, String data) {
         return "{\"code\":" + code + ",\"msg\":\"" + msg + "\",\"data\":" + data + "}";
     }

@@ -112,7 +112,7 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends AppCompat
         initBase();
         init();
         //水印
-        if (user != null && !TextUtils.isEmpty(user.getMname_true())) {
+        if (!TextUtils.isEmpty(user.getMname_true())) {
             Watermark.getInstance().show(this, user.getMname_true());
         }
     }

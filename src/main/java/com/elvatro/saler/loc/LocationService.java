@@ -14,7 +14,9 @@ import com.lzy.okgo.model.Response;
 import com.elvatro.saler.http.Callback;
 import com.elvatro.saler.http.LzyResponse;
 import com.elvatro.saler.model.MyLocation;
+import com.elvatro.saler.model.QianDaoDetail;
 import com.elvatro.saler.model.User;
+import com.elvatro.saler.utils.MyTool;
 import com.elvatro.saler.utils.SHOPSetting;
 
 /**
@@ -24,6 +26,10 @@ import com.elvatro.saler.utils.SHOPSetting;
  * "0" (navigation) and "1" (home screens) take one fix; "2" (forms) takes one fix and posts it to
  * the handler as what 7 with a MyLocation; "3" tracks an open check-in, fixing every
  * TRACK_SPAN ms and posting each fix with the check-in id to the server until stopEnd.
+ * While a check-in is open the track outlives the screens: a single fix asked for meanwhile (a
+ * form's "2", a home screen's "1", a refresh) hands back to the track once it is taken, and
+ * stopEnd leaves the track running as long as the saved "QianDaoStatus" still holds that
+ * check-in (a screen that only hides the float, such as the KP contact picker, does not end it).
  * Every good fix is kept in SHOPSetting (Latitude, Longitude, Address), which screens read while
  * the service runs. A failed fix leaves SHOPSetting as it was and reaches a form as a MyLocation
  * with lat and lng "0".
@@ -33,6 +39,7 @@ public class LocationService {
     /** Time between two fixes of a check-in track. */
     public static final int TRACK_SPAN = 60 * 1000;
 
+    private Context context;
     private LocationClient client;
     private Handler handler;
     private String type = "0";
@@ -40,6 +47,7 @@ public class LocationService {
     private String checkin_id;
 
     public LocationService(Context context) {
+        this.context = context;
         client = new LocationClient(context);
         client.registerLocationListener(new MyLocationListener());
     }
@@ -87,9 +95,14 @@ public class LocationService {
     }
 
     /**
-     * Ends the check-in track: stops locating and forgets the check-in id.
+     * Ends the check-in track: stops locating and forgets the check-in id, unless the check-in is
+     * still saved as open.
      */
     public void stopEnd() {
+        QianDaoDetail open = (QianDaoDetail) MyTool.read(context, "QianDaoStatus");
+        if (checkin_id != null && open != null && checkin_id.equals(open.getId())) {
+            return;
+        }
         checkin_id = null;
         client.stop();
     }
@@ -162,6 +175,10 @@ public class LocationService {
                 msg.what = 7;
                 msg.obj = loc;
                 handler.sendMessage(msg);
+            }
+            if (checkin_id != null) {
+                settype("3", user);
+                client.start();
             }
         }
     }

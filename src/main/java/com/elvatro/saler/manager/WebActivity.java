@@ -57,6 +57,8 @@ public class WebActivity extends BaseMvpActivity {
             params.put("order_type", SHOPSetting.ordertype);
             String strParam = params.toString().replaceAll("[{}]", "").replace(",", "&");
             webView.postUrl(url, EncodingUtils.getBytes(strParam, "BASE64"));
+        } else {
+            webView.loadUrl(url);
         }
 
         webView.registerHandler("getUserForH5", new BridgeHandler() {
@@ -89,11 +91,8 @@ public class WebActivity extends BaseMvpActivity {
         WebSettings settings = webView.getSettings();
 
         settings.setDomStorageEnabled(true);
-        settings.setAppCacheMaxSize(8 * 1024 * 1024);
         String appCachePath = getApplicationContext().getDir("cache", Context.MODE_PRIVATE).getPath();
-        settings.setAppCachePath(appCachePath);
         settings.setAllowFileAccess(true);
-        settings.setAppCacheEnabled(true);
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         // 支持js
         settings.setJavaScriptEnabled(true);

@@ -106,7 +106,7 @@ public class SetTraceActivity extends BaseWheelActivity implements SetTraceView,
                     aq.id(R.id.address).text(location.getAddress());
                     // The labels always show the reported values, but saleData only takes the
                     // coordinates and address when this check passes.
-                    if (location.getLat().equals(0)) {
+                    if (location.getLat().equals("0")) {
                         Toast.makeText(SetTraceActivity.this, "定位失败", Toast.LENGTH_LONG).show();
                     } else {
                         saleData.setLat(location.getLat());

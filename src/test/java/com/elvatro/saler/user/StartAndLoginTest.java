@@ -65,7 +65,7 @@ public class StartAndLoginTest {
         assertTrue(home instanceof MainActivity);
         assertEquals(2, ((TabLayout) home.findViewById(R.id.id_main_tablayout)).getTabCount());
         assertEquals("9", ((User) MyTool.read(context, "User")).getId());
-        RecordedRequest request = takeLogin();
+        RecordedRequest request = server.takeFor("ps_index/login");
         assertEquals("mname=li&password=pw", request.getBody().readUtf8());
     }
 
@@ -93,13 +93,5 @@ public class StartAndLoginTest {
         ((EditText) login.findViewById(R.id.et_password)).setText(password);
         login.findViewById(R.id.btn_login).performClick();
         return AppHost.follow(login, 5000);
-    }
-
-    private RecordedRequest takeLogin() throws InterruptedException {
-        RecordedRequest request;
-        do {
-            request = server.take();
-        } while (!request.getPath().endsWith("ps_index/login"));
-        return request;
     }
 }

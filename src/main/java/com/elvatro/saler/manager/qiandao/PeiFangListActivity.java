@@ -111,7 +111,7 @@ public class PeiFangListActivity extends BaseMvpListActivity<CommonAdapter<PeiFa
                     aq.id(vh.getView(R.id.is_sk)).text("SK:否");
                 }
 
-                if(item.getIs_sk().equals("1")){
+                if(item.getIs_pay().equals("1")){
                     aq.id(vh.getView(R.id.is_pay)).text("陪访现场下单:是");
                 }else{
                     aq.id(vh.getView(R.id.is_pay)).text("陪访现场下单:否");

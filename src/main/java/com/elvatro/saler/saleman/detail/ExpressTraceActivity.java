@@ -27,7 +27,6 @@ public class ExpressTraceActivity extends BaseMvpListActivity<CommonAdapter<Expr
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_express_trace);
     }
 
     /**

@@ -311,7 +311,8 @@ public class SelectCustomerListActivity extends BaseMvpListActivity<CommonAdapte
 
     @Override
     public void AddSalerPlanCustomerSuccess(String result) {
-
+        setResult(0x100005, new Intent().putExtra("checkin_plan_id", result));
+        finish();
     }
 
     @Override
