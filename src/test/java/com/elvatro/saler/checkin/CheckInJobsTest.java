@@ -25,6 +25,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.BaiduMap;
@@ -243,6 +244,15 @@ public class CheckInJobsTest {
         routes.on("cooperation_ids", "null");
         tags.getChildAt(0).performClick();
         assertEquals("", routes.sent("cooperation_ids", "cooperation_ids"));
+        // The channel names are picked in the category dialog and saved for the store.
+        a.findViewById(R.id.edt1).performClick();
+        TestServer.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.xListView) != null);
+        AlertDialog categories = ShadowAlertDialog.getLatestAlertDialog();
+        ((ListView) categories.findViewById(R.id.xListView)).performItemClick(null, 0, 0);
+        routes.on("update_cnames", "null");
+        categories.findViewById(R.id.confirm).performClick();
+        assertEquals("S1|开关,|12", routes.sent("update_cnames", "smi", "c_names", "c_ids"));
+        TestServer.await(() -> "开关".equals(text(a, R.id.edt1)));
     }
 
     @Test

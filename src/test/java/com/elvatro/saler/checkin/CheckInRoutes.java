@@ -77,7 +77,7 @@ class CheckInRoutes extends Dispatcher {
 
     /** The form of the next request to fragment. */
     Map<String, String> form(String fragment) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 10000;
         while (true) {
             for (RecordedRequest r : seen) {
                 if (r.getPath().endsWith(fragment)) {

@@ -1,6 +1,5 @@
 package com.elvatro.saler.customer;
 
-import static com.elvatro.saler.customer.CustomerListJobsTest.ROW;
 import static com.elvatro.saler.customer.CustomerListJobsTest.body;
 import static com.elvatro.saler.customer.CustomerListJobsTest.open;
 import static com.elvatro.saler.customer.CustomerListJobsTest.pickProvince;
@@ -106,10 +105,13 @@ public class CustomerMapJobsTest {
     @Test
     public void c6MyMapFiltersByTypeInThePickedArea() throws Exception {
         LocationActivity a = open(LocationActivity.class, new Intent());
-        pickProvince(server, a.findViewById(R.id.search_location), "33", "Zhejiang", MAPREPLY);
+        pickProvince(server, a.findViewById(R.id.search_location), "33", "Zhejiang", MAPREPLY.replace("\"sale_user_id\":\"5\"", "\"sale_user_id\":\"8\""));
         assertTrue(body(server.take()).contains("type=1"));
         BaiduMap map = map(a.getWindow().getDecorView());
         TestServer.await(() -> map.getMarkers().size() == 1);
+        map.performMarkerClick(map.getMarkers().get(0));
+        // A teammate's store shows without its mobile to a salesperson.
+        assertEquals("Lucky Store ", ((android.widget.TextView) map.getInfoWindow().getView().findViewById(R.id.storename)).getText().toString());
 
         server.replyBody("{\"code\":200,\"data\":[]}");
         a.Btn3(null);

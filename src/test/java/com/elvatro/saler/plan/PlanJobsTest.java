@@ -19,12 +19,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.model.LatLng;
 import com.elvatro.saler.R;
 import com.elvatro.saler.TestServer;
+import com.elvatro.saler.loc.SaleCheckLocationActivity;
 import com.elvatro.saler.loc.SalerPlanLocationActivity;
+import com.elvatro.saler.loc.SelectCustomerLocationActivity;
 import com.elvatro.saler.model.GroupText;
 import com.elvatro.saler.model.User;
 import com.elvatro.saler.saleman.plan.SalerDashBoardActivity;
@@ -33,6 +38,7 @@ import com.elvatro.saler.saleman.plan.SalerPlanGroupMeetActivity;
 import com.elvatro.saler.saleman.plan.SalerPlanListActivity;
 import com.elvatro.saler.saleman.plan.SalerPlanManagerListActivity;
 import com.elvatro.saler.saleman.plan.SelectCustomerListActivity;
+import com.elvatro.saler.saleman.plan.SelectedListActivity;
 import com.elvatro.saler.saleman.plan.VisitObjectiveActivity;
 import com.elvatro.saler.user.LoginActivity;
 import com.elvatro.saler.utils.DateUtil;
@@ -91,6 +97,15 @@ public class PlanJobsTest {
         View view = withText(activity.getWindow().getDecorView(), text);
         while (!view.hasOnClickListeners()) view = (View) view.getParent();
         view.performClick();
+    }
+
+    /** Picks the first entry of the list shown under root, once it holds one. */
+    static boolean pickFirst(View root) {
+        if (root instanceof ListView && ((ListView) root).getCount() > 0) return ((ListView) root).performItemClick(null, 0, 0) || true;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) if (pickFirst(((ViewGroup) root).getChildAt(i))) return true;
+        }
+        return false;
     }
 
     static <T extends Activity> T open(Class<T> cls, Intent intent) {
@@ -195,6 +210,66 @@ public class PlanJobsTest {
         assertTrue(body(submit).contains("checkin_plan_id=88&is_resubmit=0&reply_message="));
         TestServer.await(plan::isFinishing);
         assertEquals("submitted", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void e2_theStartPointIsMovedOnTheMap() throws Exception {
+        server.reply(200, "", detail("0", "1", "100", store("12", "Tea House", "")));
+        SalerPlanDetailActivity plan = open(SalerPlanDetailActivity.class, new Intent().putExtra("planId", "88"));
+        server.take();
+        shown(plan);
+        plan.findViewById(R.id.start_point_select).performClick();
+        Intent toPicker = shadowOf(plan).getNextStartedActivityForResult().intent;
+        SaleCheckLocationActivity picker = open(SaleCheckLocationActivity.class, toPicker);
+        BaiduMap pickerMap = ((MapView) ((ViewGroup) picker.findViewById(R.id.map)).getChildAt(0)).getMap();
+        pickerMap.setMapStatus(MapStatusUpdateFactory.newLatLngZoom(new LatLng(31.3, 121.6), 14));
+        TestServer.settle();
+        picker.findViewById(R.id.button1).performClick();
+        server.reply(200, "", "null");
+        server.reply(200, "", detail("0", "1", "100", ""));
+        shadowOf(plan).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        RecordedRequest origin = server.take();
+        assertEquals("/crm.example/v0.2/checkin_plan/sales_set_origin", origin.getPath());
+        assertTrue(body(origin).contains("checkin_plan_id=88&address=") && body(origin).contains("&lat=31.3&lng=121.6"));
+        assertTrue(body(server.take()).contains("checkin_plan_id=88"));
+    }
+
+    @Test
+    public void e2_customersPickedOnTheMapGetTheirObjective() throws Exception {
+        server.reply(200, "", "[]");
+        SelectCustomerListActivity select = open(SelectCustomerListActivity.class, new Intent().putExtra("lat", "31.2").putExtra("lng", "121.4").putExtra("address", "Home"));
+        server.take();
+        select.MapChoice(null);
+        SelectCustomerLocationActivity map = open(SelectCustomerLocationActivity.class, started(select, SelectCustomerLocationActivity.class));
+        assertEquals("请选择省市区", ShadowToast.getTextOfLatestToast());
+        server.reply(200, "", "[{\"code\":\"31\",\"name\":\"Shanghai\"}]");
+        map.findViewById(R.id.search_location).performClick();
+        assertTrue(body(server.take()).contains("type=1&code=0"));
+        server.reply(200, "", "[]");
+        server.reply(200, "", "{\"list\":[" + store("12", "Tea House", "").replace("\"consignee", "\"name\":\"Tea House\",\"consignee") + "]}");
+        TestServer.await(() -> pickFirst(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+        server.take();
+        TestServer.settle();
+        RecordedRequest stores = server.take();
+        assertEquals("/crm.example/v0.2/checkin_plan/sales_trace_list", stores.getPath());
+        assertTrue(body(stores).contains("customer_type=0"));
+        BaiduMap baiduMap = ((MapView) ((ViewGroup) map.findViewById(R.id.map)).getChildAt(0)).getMap();
+        TestServer.await(() -> baiduMap.getMarkers().size() == 1);
+        baiduMap.performMarkerClick(baiduMap.getMarkers().get(0));
+        withText(map.getWindow().getDecorView(), "Tea House");
+        map.findViewById(R.id.addstore).performClick();
+        map.findViewById(R.id.button1).performClick();
+        Intent toSelected = shadowOf(map).getNextStartedActivityForResult().intent;
+        SelectedListActivity selected = open(SelectedListActivity.class, toSelected);
+        shown(selected);
+        ((CheckBox) selected.findViewById(R.id.choice)).setChecked(true);
+        selected.findViewById(R.id.map_choice).performClick();
+        Intent toObjective = shadowOf(selected).getNextStartedActivityForResult().intent;
+        assertEquals("12,", toObjective.getStringExtra("smiIds"));
+        assertTrue(toObjective.getBooleanExtra("back_type", false));
+        shadowOf(selected).receiveResult(toObjective, Activity.RESULT_OK, new Intent().putExtra("smiIds", "12,").putExtra("planId", "88"));
+        selected.findViewById(R.id.button).performClick();
+        assertEquals("88", started(selected, SalerPlanDetailActivity.class).getStringExtra("planId"));
     }
 
     @Test
@@ -354,10 +429,10 @@ public class PlanJobsTest {
         assertEquals(tomorrow, started(board, SalerPlanGroupMeetActivity.class).getStringExtra("start_date"));
 
         // A range of days lists each person's plans, then one day's plan opens in review mode 2.
-        server.reply(200, "", "[" + TEAM + "]");
+        server.reply(200, "", "[" + TEAM.replace("\"end_date\":\"2026-12-17\"", "\"end_date\":\"2026-12-19\"") + "]");
         SalerPlanGroupMeetActivity range = open(SalerPlanGroupMeetActivity.class, new Intent().putExtra("start_date", "2026-12-17").putExtra("end_date", "2026-12-19"));
         server.take();
-        assertTrue(shown(range).contains("2026-12-17 至 2026-12-17"));
+        assertTrue(shown(range).contains("2026-12-17 至 2026-12-19"));
         tap(range, "Cy");
         server.reply(200, "", "[" + TEAM + "]");
         SalerPlanGroupMeetActivity person = open(SalerPlanGroupMeetActivity.class, started(range, SalerPlanGroupMeetActivity.class));
