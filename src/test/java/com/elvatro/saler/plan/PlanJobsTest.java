@@ -230,7 +230,9 @@ public class PlanJobsTest {
         shadowOf(plan).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         RecordedRequest origin = server.take();
         assertEquals("/crm.example/v0.2/checkin_plan/sales_set_origin", origin.getPath());
-        assertTrue(body(origin).contains("checkin_plan_id=88&address=") && body(origin).contains("&lat=31.3&lng=121.6"));
+        String moved = body(origin);
+        assertTrue(moved, moved.contains("checkin_plan_id=88&address=") && moved.contains("&lat=31.3&lng=121.6"));
+        TestServer.settle();
         assertTrue(body(server.take()).contains("checkin_plan_id=88"));
     }
 
