@@ -11,7 +11,9 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import okhttp3.mockwebserver.Dispatcher;
+import com.lzy.okgo.OkGo;
+
+import okhttp3.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -24,7 +26,7 @@ public class TestServer {
 
     public TestServer start() throws IOException {
         // A path that a route names gets that reply every time; others take the queued replies in order.
-        server.setDispatcher(new Dispatcher() {
+        server.setDispatcher(new okhttp3.mockwebserver.Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 for (Map.Entry<String, String> route : routes.entrySet()) {
@@ -40,8 +42,25 @@ public class TestServer {
     }
 
     public void stop() throws IOException {
+        // Requests still on their way end here, in this test, rather than in the next one.
+        Dispatcher calls = OkGo.getOkHttpClient().dispatcher();
+        calls.cancelAll();
+        long end = System.currentTimeMillis() + 2000;
+        while (calls.runningCallsCount() > 0 && System.currentTimeMillis() < end) {
+            settleOnce();
+        }
+        settleOnce();
         System.clearProperty("okgo.server");
         server.shutdown();
+    }
+
+    private static void settleOnce() {
+        shadowOf(Looper.getMainLooper()).idle();
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Queues a reply in the app's envelope {code, msg, data}; data is raw JSON or null. */

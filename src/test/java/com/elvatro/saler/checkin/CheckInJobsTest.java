@@ -86,6 +86,9 @@ public class CheckInJobsTest {
 
     @After
     public void tearDown() throws Exception {
+        // Replies still on their way land in this test, and no track outlives it.
+        TestServer.settle();
+        MyTool.save(null, app, "QianDaoStatus");
         ((MyApplication) app).locationService.stopEnd();
         server.stop();
     }
@@ -140,8 +143,12 @@ public class CheckInJobsTest {
         return open(QianDaoDetailActivity.class, new Intent(app, QianDaoDetailActivity.class).putExtra("QianDao", bundle));
     }
 
+    /** Picks the first option once the options have arrived. */
     private static void pickFirst(View button) {
-        button.performClick();
+        TestServer.await(() -> {
+            button.performClick();
+            return ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing();
+        });
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
     }
 
@@ -172,6 +179,7 @@ public class CheckInJobsTest {
         // A fresh fix, and the KP picker that hides the float, leave the track running.
         a.RefreshLocation(null);
         assertEquals("88", routes.sent("add_check_location", "checkin_id"));
+        TestServer.await(() -> "定位成功".equals(text(a, R.id.loc_status)));
         a.findViewById(R.id.custom_name).performClick();
         Intent asked = shadowOf(a).getNextStartedActivityForResult().intent;
         routes.on("store_contact_list", "[{'id':'K1','contact_name':'王老板','mobile':'138','enabled':'1','account_type':'1','roles':'1','sex':'1'}]");
@@ -180,6 +188,7 @@ public class CheckInJobsTest {
         TestServer.await(() -> rows(picker) == 1);
         row(picker, 0).performClick();
         shadowOf(a).receiveResult(asked, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("王老板", text(a, R.id.custom_name));
         assertTrue(((MyApplication) app).locationService.isStart());
 
         routes.on("end_user_position_record_next", 200, "签到结束", "null");
