@@ -1,14 +1,7 @@
 package com.elvatro.saler.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import com.androidquery.AQuery;
-import com.elvatro.saler.R;
 import com.elvatro.saler.model.Brand;
 
 import java.util.List;
@@ -17,54 +10,14 @@ import java.util.List;
  * Rows of the brand, supplier and sales-group picker sheets: each row shows the Brand's name,
  * the same text the sheets put on their label once a row is tapped.
  */
-public class ItemList2Adapter extends BaseAdapter {
-
-	protected Context context;
-	protected List<Brand> list;
+public class ItemList2Adapter extends TextRowAdapter<Brand> {
 
 	public ItemList2Adapter(Context context, List<Brand> list) {
-		super();
-		this.context = context;
-		this.list = list;
+		super(context, list);
 	}
 
 	@Override
-	public int getCount() {
-		return this.list.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return this.list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		HolderView holderView = null;
-		if (convertView == null) {
-			holderView = new HolderView();
-			convertView = LayoutInflater.from(this.context).inflate(R.layout.listitem, null);
-			holderView.name = (TextView) convertView.findViewById(R.id.name);
-			convertView.setTag(holderView);
-		} else {
-			holderView = (HolderView) convertView.getTag();
-		}
-		AQuery aq = new AQuery(convertView);
-		if (this.list != null && this.list.size() > 0) {
-			Brand item = this.list.get(position);
-			if (item != null) {
-				aq.id(holderView.name).text(item.getName());
-			}
-		}
-		return convertView;
-	}
-
-	private class HolderView {
-		TextView name;
+	protected String rowText(Brand item) {
+		return item.getName();
 	}
 }

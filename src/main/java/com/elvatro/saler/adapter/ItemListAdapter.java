@@ -1,14 +1,7 @@
 package com.elvatro.saler.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import com.androidquery.AQuery;
-import com.elvatro.saler.R;
 import com.elvatro.saler.model.Category;
 
 import java.util.List;
@@ -17,54 +10,14 @@ import java.util.List;
  * Rows of the category picker sheets: each row shows the category's c_name. The sheets read the
  * tapped Category back from their own list by position.
  */
-public class ItemListAdapter extends BaseAdapter {
-
-	protected Context context;
-	protected List<Category> list;
+public class ItemListAdapter extends TextRowAdapter<Category> {
 
 	public ItemListAdapter(Context context, List<Category> list) {
-		super();
-		this.context = context;
-		this.list = list;
+		super(context, list);
 	}
 
 	@Override
-	public int getCount() {
-		return this.list.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return this.list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		HolderView holderView = null;
-		if (convertView == null) {
-			holderView = new HolderView();
-			convertView = LayoutInflater.from(this.context).inflate(R.layout.listitem, null);
-			holderView.name = (TextView) convertView.findViewById(R.id.name);
-			convertView.setTag(holderView);
-		} else {
-			holderView = (HolderView) convertView.getTag();
-		}
-		AQuery aq = new AQuery(convertView);
-		if (this.list != null && this.list.size() > 0) {
-			Category item = this.list.get(position);
-			if (item != null) {
-				aq.id(holderView.name).text(item.getC_name());
-			}
-		}
-		return convertView;
-	}
-
-	private class HolderView {
-		TextView name;
+	protected String rowText(Category item) {
+		return item.getC_name();
 	}
 }
