@@ -457,7 +457,8 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
             if (x < content.left - 1f || x > content.right + 1f) {
                 continue;
             }
-            String label = xAxis.getValueFormatter().getFormattedValue(v);
+            // A centred label is drawn between two entries but reads the entry's own value.
+            String label = xAxis.getValueFormatter().getFormattedValue(xAxis.isCenterAxisLabelsEnabled() ? v - halfStep(values) : v);
             if (label == null) {
                 continue;
             }

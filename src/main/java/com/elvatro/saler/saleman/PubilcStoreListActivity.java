@@ -390,7 +390,9 @@ public class PubilcStoreListActivity extends BaseMvpListActivity<CommonAdapter<S
 
     @Override
     public void complete() {
-        // After a store is added, the list is reloaded.
+        // After a store is added, the selection is cleared and the list is reloaded.
+        selectlist.clear();
+        aq.id(R.id.selectcount).text("0");
         onRefresh();
     }
 

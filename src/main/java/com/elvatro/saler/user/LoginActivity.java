@@ -49,6 +49,8 @@ public class LoginActivity extends BaseMvpActivity implements LoginView {
 
     @Override
     public void loginSuccess(User model) {
+        model.setOldid(model.getId());
+        model.setOldtoken(model.getToken());
         MyTool.save(model, getBaseContext(), "User");
         if (!TextUtils.isEmpty(model.getIs_manager()) && model.getIs_manager().equals("1")) {
             startActivity(new Intent(this, ManagerActivity.class));

@@ -10,14 +10,17 @@ import static com.elvatro.saler.order.OrderJobsTest.sent;
 import static com.elvatro.saler.order.OrderJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.elvatro.saler.R;
+import com.elvatro.saler.Routes;
 import com.elvatro.saler.TestServer;
 import com.elvatro.saler.manager.CreateAfterSaleActivity;
 import com.elvatro.saler.manager.DeliveryDetailActivity;
@@ -30,6 +33,9 @@ import com.elvatro.saler.saleman.SpecialWarZoneActivity;
 import com.elvatro.saler.saleman.after.AddAfterSaleActivity1;
 import com.elvatro.saler.saleman.after.AfterSalePListActivity;
 import com.elvatro.saler.saleman.order.OrderBDetailActivity;
+import com.elvatro.saler.utils.view.PicsSelector.PicsSelectorLayout;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,6 +46,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -76,7 +83,8 @@ public class AfterSaleJobsTest {
                 "get_location_info", "[{id:'L1',consignee:'李四',consigneeMobile:'13800000000',address:'幸福路1号'}]",
                 "get_unit_name", "{unitName:'箱',minUnitName:'瓶'}",
                 "add_aftersales_type_new", "[{key:'1',name:'退货',repair_type:'0'},{key:'3',name:'维修',i_enable:'0',reason:'有未付费用'}]",
-                "get_aftersales_r", "[{key:'r1',value:'破损'}]", "get_product_applicable", "{Amount:'2',AmountMin:'24'}", "add_aftersales", "''");
+                "get_aftersales_r", "[{key:'r1',value:'破损'}]", "get_product_applicable", "{Amount:'2',AmountMin:'24'}", "add_aftersales", "''",
+                "upload/uploadImg", "{imgId:'u1',url:'http://img.example/u1.png'}");
         OrderBDetailActivity d = open(OrderBDetailActivity.class, new Intent().putExtra("OrderId", "1").putExtra("OrderNo", "B1"));
         TestServer.await(() -> d.findViewById(R.id.ll_aftersale).getVisibility() == View.VISIBLE);
         d.findViewById(R.id.ll_aftersale).performClick();
@@ -106,10 +114,23 @@ public class AfterSaleJobsTest {
         type(a, R.id.description, "外箱破损");
         type(a, R.id.emergency_contact_name, "李四");
         type(a, R.id.emergency_contact_mobile, "13800000000");
+        // Two photos from one pick (the picker allows up to 3); each is uploaded and shown.
+        PicsSelectorLayout pics = a.findViewById(R.id.psl_aftersale);
+        Routes.pickerReady();
+        ((ViewGroup) pics.getChildAt(0)).getChildAt(0).performClick();
+        ArrayList<LocalMedia> photos = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            LocalMedia photo = new LocalMedia();
+            photo.setCompressPath(File.createTempFile("aftersale", ".png").getPath());
+            photos.add(photo);
+        }
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, PictureSelector.putIntentResult(photos));
+        TestServer.await(() -> pics.getPicNum() == 2);
         TestServer.settle();
         submit(a);
         Map<String, String> p = sent(server, "/crm.example/v0.2/aftersales/add_aftersales");
         assertEquals("B1", p.get("order_number"));
+        assertEquals("u1,u1", p.get("upimg_id_str"));
         assertEquals("2", p.get("amount"));
         assertEquals("r1", p.get("aftersales_reason"));
         assertEquals("L1", p.get("location_id"));

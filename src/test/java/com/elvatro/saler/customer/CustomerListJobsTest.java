@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -213,6 +214,13 @@ public class CustomerListJobsTest {
         server.reply(200, "ok", "{\"count\":\"1\",\"list\":[]}");
         a.Sort(null);
         assertTrue(body(server.take()).contains("sort_type_sc=1"));
+
+        server.reply(200, "ok", "{\"count\":\"1\",\"list\":[]}");
+        a.findViewById(R.id.button1).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        b = body(server.take());
+        assertTrue(b, b.contains("left_per=10") && b.contains("right_per=30"));
     }
 
     @Test
@@ -229,13 +237,21 @@ public class CustomerListJobsTest {
         assertEquals("请勾选客户", ShadowToast.getTextOfLatestToast());
         ((CheckBox) ((RecyclerView) a.findViewById(R.id.recyclerview)).findViewById(R.id.choice)).setChecked(true);
         server.reply(200, "拾取成功", "\"\"");
-        server.reply(200, "ok", "{\"max_count\":\"30\",\"data\":[]}");
+        server.reply(200, "ok", "{\"max_count\":\"30\",\"data\":[" + ROW.replace("71", "72").replace("Lucky", "Next") + "]}");
         a.PickUpStore(null);
         RecordedRequest pick = server.take();
         assertTrue(pick.getPath().endsWith("/ps_index/add_store"));
         assertTrue(body(pick).contains("ids=71%2C"));
         TestServer.await(() -> "拾取成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.take().getPath().endsWith("/ps_index/public_store_list"));
+        TestServer.await(() -> rows(a).contains("Next Store"));
+        assertEquals("0", ((TextView) a.findViewById(R.id.selectcount)).getText().toString());
+
+        ((CheckBox) ((RecyclerView) a.findViewById(R.id.recyclerview)).findViewById(R.id.choice)).setChecked(true);
+        server.reply(200, "拾取成功", "\"\"");
+        server.reply(200, "ok", "{\"max_count\":\"30\",\"data\":[]}");
+        a.PickUpStore(null);
+        assertTrue(body(server.take()).endsWith("ids=72%2C"));
 
         a.MapChoice(null);
         assertEquals(PublicStoreLocationActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());

@@ -204,7 +204,7 @@ public class CustomerRecordsJobsTest {
     public void c17ReviewsSignInsAndAccompaniedVisits() throws Exception {
         routes.on("ps_index/user_trajectory_next", 200, "", SIGN_IN)
                 .on("ps_index/user_trajectory_next_new", 200, "", "[{\"name\":\"Shop A\",\"bd_user_name\":\"张三\",\"type\":\"1\","
-                        + "\"is_sample\":\"1\",\"is_sk\":\"0\",\"created_at\":\"2024-05-02\"}]");
+                        + "\"is_sample\":\"1\",\"is_sk\":\"0\",\"is_pay\":\"1\",\"created_at\":\"2024-05-02\"}]");
         QianDaoPeiFangLogListActivity log = open(QianDaoPeiFangLogListActivity.class, new Intent().putExtra("SmiId", "S1"));
         assertEquals("S1", routes.form("ps_index/user_trajectory_next").get("smi_id"));
         TestServer.await(() -> Routes.shown(log).contains("|签到时间:2024-05-01 10:00|"));
@@ -219,7 +219,7 @@ public class CustomerRecordsJobsTest {
         assertEquals("S1", routes.form("ps_index/user_trajectory_next_new").get("smi_id"));
         TestServer.await(() -> Routes.shown(log).contains("|陪访BD:张三|"));
         shown = Routes.shown(log);
-        assertTrue(shown, shown.contains("|陪单/陪人:陪人|") && shown.contains("|样品:是|"));
+        assertTrue(shown, shown.contains("|陪单/陪人:陪人|") && shown.contains("|样品:是|") && shown.contains("|陪访现场下单:是|"));
         Routes.clickRow(log, "Shop A");
         assertNull(startedClass(log));
     }

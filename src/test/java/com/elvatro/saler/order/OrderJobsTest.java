@@ -312,7 +312,6 @@ public class OrderJobsTest {
         assertEquals("88", sent(server, "/crm-api.example/v0.2/ps_sales/get_store_cart_list").get("smi_id"));
         row(a, 0).findViewById(R.id.m_buy_butn).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
-        d.findViewById(R.id.countplus).performClick();
         d.findViewById(R.id.m_determine_butn).performClick();
         Map<String, String> p = sent(server, "/crm-api.example/v0.2/ps_sales/add_store_cart");
         assertEquals("55", p.get("to_user_id"));

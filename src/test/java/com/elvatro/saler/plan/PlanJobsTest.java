@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
@@ -334,7 +335,7 @@ public class PlanJobsTest {
         RecordedRequest audit = server.take();
         assertEquals("/crm.example/v0.2/checkin_plan/audit_plan", audit.getPath());
         assertTrue(body(audit).contains("checkin_plan_id=88&smi_ids=&audit_status=1&audit_opinion=Ann%3Aok"));
-        TestServer.await(() -> shown(plan).contains("通过"));
+        TestServer.await(() -> !shown(plan).isEmpty() && "通过".equals(((TextView) plan.findViewById(R.id.audit_status)).getText().toString()));
     }
 
     @Test

@@ -1,7 +1,13 @@
 package com.elvatro.saler.report;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -51,5 +57,34 @@ class ReportKit {
 
     static String text(Activity a, int id) {
         return text(a.getWindow().getDecorView(), id);
+    }
+
+    /** Lays out v's window as a tall phone screen (1080 x 6000 px) and gives v back. */
+    static <T extends View> T laidOut(T v) {
+        View root = v.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 6000);
+        return v;
+    }
+
+    /**
+     * Taps the centre of v as a finger does: once its window is laid out v must be shown with a
+     * size, and the press and release go through the window's root to whatever lies under that
+     * point. Then runs what the tap posted.
+     */
+    static void tap(View v) {
+        View root = laidOut(v).getRootView();
+        assertTrue("tapped view is shown with a size", v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
+        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
+        for (View p = v; p != root; p = (View) p.getParent()) {
+            View parent = (View) p.getParent();
+            x += p.getLeft() - parent.getScrollX();
+            y += p.getTop() - parent.getScrollY();
+        }
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -21,6 +21,7 @@ import android.widget.EditText;
 
 import com.elvatro.saler.AppHost;
 import com.elvatro.saler.MainActivity;
+import com.elvatro.saler.ManagerActivity;
 import com.elvatro.saler.R;
 import com.elvatro.saler.Routes;
 import com.elvatro.saler.TestServer;
@@ -194,7 +195,14 @@ public class SalesReportJobsTest {
 
     @Test
     public void identitySwitchKeepsManagerAndNextLaunchRestoresIt() throws Exception {
-        login(MANAGER);
+        // Logged in just now: the login reply has no oldid or oldtoken.
+        routes.on("ps_index/login", MANAGER.replace("\"oldid\":\"1\",\"oldtoken\":\"t1\",", ""));
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_account)).setText("boss");
+        ((EditText) login.findViewById(R.id.et_password)).setText("pw");
+        login.findViewById(R.id.btn_login).performClick();
+        TestServer.await(login::isFinishing);
+        assertEquals(ManagerActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         routes.on("identity_switch", "{\"id\":\"77\",\"token\":\"t77\"}").on("get_user_new_info", 500, "", "null");
         Activity report = Robolectric.buildActivity(SalesReportActivity.class, intent(SalesReportActivity.class)
                 .putExtra("SaleUserId", "77").putExtra("SaleName", "张三")).setup().get();

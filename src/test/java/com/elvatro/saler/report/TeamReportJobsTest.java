@@ -1,10 +1,12 @@
 package com.elvatro.saler.report;
 
 import static com.elvatro.saler.report.ReportKit.intent;
+import static com.elvatro.saler.report.ReportKit.laidOut;
 import static com.elvatro.saler.report.ReportKit.login;
 import static com.elvatro.saler.report.ReportKit.row;
 import static com.elvatro.saler.report.ReportKit.rows;
 import static com.elvatro.saler.report.ReportKit.sent;
+import static com.elvatro.saler.report.ReportKit.tap;
 import static com.elvatro.saler.report.ReportKit.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -27,6 +30,8 @@ import com.elvatro.saler.manager.areaprice.SupplierReportActivity;
 import com.elvatro.saler.manager.customerreport.CustomerReportActivity;
 import com.elvatro.saler.manager.newreport.NewGroupReportActivity;
 import com.elvatro.saler.manager.productreport.ProductReportActivity;
+import com.elvatro.saler.manager.productreport.SKUListActivity;
+import com.elvatro.saler.model.SaleTraceData;
 import com.elvatro.saler.saleman.crazy.SalerTaskListActivity;
 import com.elvatro.saler.saleman.detail.TraceDetailActivity;
 import com.github.mikephil.charting.charts.BarChart;
@@ -144,7 +149,7 @@ public class TeamReportJobsTest {
         assertEquals(12f, pie.getData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0f);
         assertEquals("总计\n15家", pie.getCenterText().toString());
 
-        groups.getChildAt(0).findViewById(R.id.checkall).performClick();
+        tap(groups.getChildAt(0).findViewById(R.id.checkall));
         Activity list = AppHost.open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         Map<String, String> page = sent(routes, "crm.vendor.example/v0.2/ps_admin/store_type");
         assertEquals("p1 1", page.get("post") + " " + page.get("p"));
@@ -152,6 +157,16 @@ public class TeamReportJobsTest {
         assertEquals("街边公牛店", text(row(list, 0), R.id.money));
         row(list, 0).performClick();
         assertEquals(TraceDetailActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+
+        // In the report, a store of the open group opens its detail and a closed group's header opens it.
+        ListView stores = laidOut(groups.getChildAt(0).findViewById(R.id.xListView));
+        tap(stores.getChildAt(0).findViewById(R.id.relativeLayout1));
+        Intent trace = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(TraceDetailActivity.class.getName(), trace.getComponent().getClassName());
+        assertEquals("31", ((SaleTraceData) trace.getSerializableExtra("SalerData")).getSmi());
+        assertEquals(View.GONE, groups.getChildAt(1).findViewById(R.id.xListView).getVisibility());
+        tap(groups.getChildAt(1).findViewById(R.id.clickpart));
+        assertEquals(View.VISIBLE, groups.getChildAt(1).findViewById(R.id.xListView).getVisibility());
     }
 
     @Test
@@ -176,7 +191,7 @@ public class TeamReportJobsTest {
     public void productReportChartsTheGroupsProducts() throws Exception {
         login(SALER);
         routes.on("get_structure_list", "[{\"id\":\"11\",\"name\":\"华东\",\"data_type\":\"2\",\"list\":[]}]")
-                .on("get_product_report_gather_data", "[{\"name\":\"插座\",\"gmv\":\"1500\"},{\"name\":\"灯\",\"gmv\":\"500\"}]");
+                .on("get_product_report_gather_data", "[{\"name\":\"插座\",\"gmv\":\"1500\",\"list\":[{\"classification_second\":\"墙插\",\"gmv\":\"1000\"}]},{\"name\":\"灯\",\"gmv\":\"500\"}]");
         Activity report = Robolectric.buildActivity(ProductReportActivity.class, intent(ProductReportActivity.class).putExtra("type", "saleman")).setup().get();
         assertEquals("个人产品报表", text(report, R.id.title));
         Map<String, String> sent = sent(routes, "get_product_report_gather_data");
@@ -187,6 +202,15 @@ public class TeamReportJobsTest {
         assertEquals("插座>", text(rows.getChildAt(0), R.id.name));
         BarChart chart = report.findViewById(R.id.chart1);
         assertEquals(1500f, chart.getData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0f);
+
+        // A row's header opens its second level, whose rows open their SKU lists.
+        tap(rows.getChildAt(0).findViewById(R.id.clickpart));
+        ListView second = laidOut(rows.getChildAt(0).findViewById(R.id.xListView));
+        assertEquals(View.VISIBLE, second.getVisibility());
+        tap(second.getChildAt(0).findViewById(R.id.clickpart));
+        Intent skus = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SKUListActivity.class.getName(), skus.getComponent().getClassName());
+        assertEquals("墙插 2", skus.getStringExtra("name") + " " + skus.getStringExtra("category_level"));
 
         routes.on("get_brand_or_category_details", "[]");
         rows.getChildAt(0).findViewById(R.id.name).performClick();

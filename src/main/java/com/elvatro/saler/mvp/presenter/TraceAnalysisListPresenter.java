@@ -19,7 +19,7 @@ import com.elvatro.saler.mvp.presenter.base.BasePresenter;
 public class TraceAnalysisListPresenter extends BasePresenter<BaseMvpListView> {
 
     /**
-     * @param percent 百分比区间："0-1"、"1-4"、"4-7"、"7-10"，分别对应 left_per/right_per 的 0-10、10-40、40-70、70-100
+     * @param percent 百分比区间："0-1"、"1-3"、"3-7"、"7-10"，分别对应 left_per/right_per 的 0-10、10-30、30-70、70-100
      */
     public void SaleTraceListWithPercent(User user, String status, String sort_type, int pageSize, String keyword, String level, String percent, String left_order_money, String right_order_money, String left_order_count, String right_order_count, String sort_type_sc, String time_type) {
 
@@ -54,11 +54,11 @@ public class TraceAnalysisListPresenter extends BasePresenter<BaseMvpListView> {
             if (percent.equals("0-1")){
                 params.put("left_per","0");
                 params.put("right_per","10");
-            }else if (percent.equals("1-4")){
+            }else if (percent.equals("1-3")){
                 params.put("left_per","10");
-                params.put("right_per","40");
-            }else if (percent.equals("4-7")){
-                params.put("left_per","40");
+                params.put("right_per","30");
+            }else if (percent.equals("3-7")){
+                params.put("left_per","30");
                 params.put("right_per","70");
             }else if (percent.equals("7-10")){
                 params.put("left_per","70");

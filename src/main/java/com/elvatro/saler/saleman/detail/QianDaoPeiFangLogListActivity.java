@@ -161,7 +161,7 @@ public class QianDaoPeiFangLogListActivity extends BaseMvpListActivity<CommonAda
                 } else {
                     aq.id(holder.getView(R.id.progress)).text("SK:否");
                 }
-                if (detail.getIs_sk().equals("1")) {
+                if (detail.getIs_pay().equals("1")) {
                     aq.id(holder.getView(R.id.result)).text("陪访现场下单:是");
                 } else {
                     aq.id(holder.getView(R.id.result)).text("陪访现场下单:否");

@@ -156,6 +156,7 @@ public class OrderforHimActivity extends BaseMvpListActivity<CommonAdapter<HelpH
                 // Starting total is min order times online price, e.g. 6 × 2.5 = 15.0. Min order
                 // must parse as an integer or this throws NumberFormatException.
                 double count_money= Integer.parseInt(helpHimModel.getMin_order())*(helpHimModel.getOnlineprice());
+                helpHimModel.setCount(Integer.parseInt(helpHimModel.getMin_order()));
                 aq.id(view1.findViewById(R.id.m_dialog_allmoney)).text(""+count_money);
                 aq.id(view1.findViewById(R.id.quit)).clicked(new View.OnClickListener() {
                     @Override
@@ -175,8 +176,8 @@ public class OrderforHimActivity extends BaseMvpListActivity<CommonAdapter<HelpH
                 aq.id(view1.findViewById(R.id.m_determine_butn)).clicked(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // Sends the count held on the list item. The +/- buttons change it, and it
-                        // stays on the model when the dialog is reopened.
+                        // Sends the count the dialog shows: it starts at the min order when the
+                        // dialog opens, and the +/- buttons change it.
                         helpHimPresenter.getADDBuyCar(user,store_userId,helpHimModel.getGoods_id(),helpHimModel.getCount());
                         alertDialog.dismiss();
                     }
