@@ -8,6 +8,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+
+import com.elvatro.saler.user.LoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -51,6 +54,16 @@ public class AppHost {
             }
         }
         throw new AssertionError(from.getClass().getSimpleName() + " started no screen");
+    }
+
+    /** Logs in on a new login screen as a user types and taps; returns it once the login has finished it. */
+    public static LoginActivity logIn(String account, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_account)).setText(account);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        TestServer.await(login::isFinishing);
+        return login;
     }
 
     public static Activity open(Intent intent) {

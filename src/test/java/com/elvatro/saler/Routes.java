@@ -118,7 +118,8 @@ public class Routes extends Dispatcher {
         return shown(activity.getWindow().getDecorView());
     }
 
-    private static void layout(View root) {
+    /** Lays root out as a tall phone screen (1080 x 6000 px). */
+    public static void layout(View root) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 6000);

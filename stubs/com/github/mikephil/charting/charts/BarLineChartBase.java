@@ -423,6 +423,8 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
         float visible = (xMax - xMin) / viewPortHandler.getScaleX();
         float visMin = xMin - viewPortHandler.getTransX() / (content.width() * viewPortHandler.getScaleX()) * (xMax - xMin);
         List<Float> values = labelValues(xAxis, xMin, xMax, visMin, visMin + visible);
+        // A centred label stands half a step after its entry: its grid line and its text belong to the entry.
+        float shift = xAxis.isCenterAxisLabelsEnabled() ? halfStep(values) : 0f;
         if (gridOnly) {
             if (!xAxis.isDrawGridLinesEnabled()) {
                 return;
@@ -432,8 +434,7 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
             paint.setColor(xAxis.getGridColor());
             paint.setPathEffect(xAxis.getGridDashPathEffect());
             for (float v : values) {
-                float gridX = xAxis.isCenterAxisLabelsEnabled() ? v - halfStep(values) : v;
-                float x = xToPx(gridX);
+                float x = xToPx(v - shift);
                 if (x >= content.left && x <= content.right) {
                     canvas.drawLine(x, content.top, x, content.bottom, paint);
                 }
@@ -457,8 +458,7 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
             if (x < content.left - 1f || x > content.right + 1f) {
                 continue;
             }
-            // A centred label is drawn between two entries but reads the entry's own value.
-            String label = xAxis.getValueFormatter().getFormattedValue(xAxis.isCenterAxisLabelsEnabled() ? v - halfStep(values) : v);
+            String label = xAxis.getValueFormatter().getFormattedValue(v - shift);
             if (label == null) {
                 continue;
             }

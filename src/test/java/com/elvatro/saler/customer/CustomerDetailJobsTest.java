@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.elvatro.saler.MainActivity;
+import com.elvatro.saler.AppHost;
 import com.elvatro.saler.R;
 import com.elvatro.saler.TestServer;
 import com.elvatro.saler.model.ConfigInfo;
@@ -135,11 +136,7 @@ public class CustomerDetailJobsTest {
     public void c12DropsOwnCustomerToPublicPool() throws Exception {
         // Logged in just now, as a new user is: the saved user comes from the login reply.
         routes.on("ps_index/login", 200, "", "{\"id\":\"7\",\"token\":\"tk\",\"is_manager\":\"0\",\"role\":\"INTENT_OFFLINE_SALESMAN\"}");
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_account)).setText("li");
-        ((EditText) login.findViewById(R.id.et_password)).setText("pw");
-        login.findViewById(R.id.btn_login).performClick();
-        TestServer.await(login::isFinishing);
+        LoginActivity login = AppHost.logIn("li", "pw");
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         TraceDetailActivity activity = openDetail(detail("2", "0", "7", "0"));
         routes.on("ps_index/del_store", 200, "已丢入公海", "null");

@@ -61,10 +61,7 @@ class ReportKit {
 
     /** Lays out v's window as a tall phone screen (1080 x 6000 px) and gives v back. */
     static <T extends View> T laidOut(T v) {
-        View root = v.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 6000);
+        Routes.layout(v.getRootView());
         return v;
     }
 

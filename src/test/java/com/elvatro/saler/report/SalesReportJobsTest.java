@@ -197,11 +197,7 @@ public class SalesReportJobsTest {
     public void identitySwitchKeepsManagerAndNextLaunchRestoresIt() throws Exception {
         // Logged in just now: the login reply has no oldid or oldtoken.
         routes.on("ps_index/login", MANAGER.replace("\"oldid\":\"1\",\"oldtoken\":\"t1\",", ""));
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_account)).setText("boss");
-        ((EditText) login.findViewById(R.id.et_password)).setText("pw");
-        login.findViewById(R.id.btn_login).performClick();
-        TestServer.await(login::isFinishing);
+        LoginActivity login = AppHost.logIn("boss", "pw");
         assertEquals(ManagerActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         routes.on("identity_switch", "{\"id\":\"77\",\"token\":\"t77\"}").on("get_user_new_info", 500, "", "null");
         Activity report = Robolectric.buildActivity(SalesReportActivity.class, intent(SalesReportActivity.class)

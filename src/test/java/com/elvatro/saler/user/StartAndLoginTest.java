@@ -88,10 +88,6 @@ public class StartAndLoginTest {
     }
 
     private Activity logIn(String account, String password) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_account)).setText(account);
-        ((EditText) login.findViewById(R.id.et_password)).setText(password);
-        login.findViewById(R.id.btn_login).performClick();
-        return AppHost.follow(login, 5000);
+        return AppHost.follow(AppHost.logIn(account, password), 5000);
     }
 }
