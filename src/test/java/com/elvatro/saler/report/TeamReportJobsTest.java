@@ -52,7 +52,7 @@ import java.util.Map;
 /** Issue 19, jobs I7-I12: rankings, new-customer report, team customer reports, product report, supplier report, task rewards. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamReportJobsTest {
-    private static final String SALER = "{\"id\":\"5\",\"token\":\"t5\",\"is_manager\":\"0\",\"is_bdm\":\"0\",\"group_id\":\"11\",\"path\":\"1,2,3,4,11\","
+    private static final String SALER = "{\"id\":\"5\",\"token\":\"t5\",\"mname_true\":\"销售5\",\"is_manager\":\"0\",\"is_bdm\":\"0\",\"group_id\":\"11\",\"path\":\"1,2,3,4,11\","
             + "\"groups\":[{\"id\":\"11\",\"name\":\"华东\"}],\"new_groups\":[{\"id\":\"11\",\"name\":\"华东\"}]}";
     private static final String MANAGER = SALER.replace("\"is_manager\":\"0\"", "\"is_manager\":\"1\"");
 
@@ -92,6 +92,7 @@ public class TeamReportJobsTest {
         assertTrue(text(rank, R.id.tv_myrank).startsWith("4"));
         assertEquals("销售4", text(row(rank, 0), R.id.tv_name_rankitem));
         assertEquals("4", text(row(rank, 0), R.id.tv_no_rankitem));
+        AppHost.screenshot(rank, "rank");
     }
 
     @Test
