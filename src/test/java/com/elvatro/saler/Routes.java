@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lvr.library.recyclerview.HRecyclerView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -160,7 +161,14 @@ public class Routes extends Dispatcher {
     }
 
     public static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        return Robolectric.buildActivity(cls, intent.setClass(RuntimeEnvironment.getApplication(), cls)).setup().get();
+    }
+
+    /** Opens cls, then lets its first requests and their replies settle. */
+    public static <T extends Activity> T openSettled(Class<T> cls, Intent intent) {
+        T activity = open(cls, intent);
+        TestServer.settle();
+        return activity;
     }
 
     /** The intent the activity started last, checked to open cls. */

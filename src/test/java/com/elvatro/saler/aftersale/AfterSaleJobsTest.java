@@ -3,7 +3,7 @@ package com.elvatro.saler.aftersale;
 import static com.elvatro.saler.order.OrderJobsTest.layoutRow;
 import static com.elvatro.saler.order.OrderJobsTest.login;
 import static com.elvatro.saler.order.OrderJobsTest.next;
-import static com.elvatro.saler.order.OrderJobsTest.open;
+import static com.elvatro.saler.Routes.openSettled;
 import static com.elvatro.saler.order.OrderJobsTest.route;
 import static com.elvatro.saler.order.OrderJobsTest.row;
 import static com.elvatro.saler.order.OrderJobsTest.sent;
@@ -85,14 +85,14 @@ public class AfterSaleJobsTest {
                 "add_aftersales_type_new", "[{key:'1',name:'退货',repair_type:'0'},{key:'3',name:'维修',i_enable:'0',reason:'有未付费用'}]",
                 "get_aftersales_r", "[{key:'r1',value:'破损'}]", "get_product_applicable", "{Amount:'2',AmountMin:'24'}", "add_aftersales", "''",
                 "upload/uploadImg", "{imgId:'u1',url:'http://img.example/u1.png'}");
-        OrderBDetailActivity d = open(OrderBDetailActivity.class, new Intent().putExtra("OrderId", "1").putExtra("OrderNo", "B1"));
+        OrderBDetailActivity d = openSettled(OrderBDetailActivity.class, new Intent().putExtra("OrderId", "1").putExtra("OrderNo", "B1"));
         TestServer.await(() -> d.findViewById(R.id.ll_aftersale).getVisibility() == View.VISIBLE);
         d.findViewById(R.id.ll_aftersale).performClick();
         assertEquals("B1", sent(server, "/crm.example/v0.2/aftersales/get_after_pay_status").get("order_number"));
-        AfterSalePListActivity list = open(AfterSalePListActivity.class, next(d, AfterSalePListActivity.class));
+        AfterSalePListActivity list = openSettled(AfterSalePListActivity.class, next(d, AfterSalePListActivity.class));
         assertEquals("牛奶", text(row(list, 0), R.id.s_product_title));
         row(list, 0).performClick();
-        AddAfterSaleActivity1 a = open(AddAfterSaleActivity1.class, next(list, AddAfterSaleActivity1.class));
+        AddAfterSaleActivity1 a = openSettled(AddAfterSaleActivity1.class, next(list, AddAfterSaleActivity1.class));
         assertEquals("88", sent(server, "get_location_info").get("smi_id"));
         assertEquals("p1", sent(server, "get_unit_name").get("product_id"));
         TestServer.await(() -> "幸福路1号".equals(text(a, R.id.address)));
@@ -169,13 +169,13 @@ public class AfterSaleJobsTest {
                         + "product:[{bianma:'SKU1',unit_name:'箱',count:3}]}", "order-info", "[]", "check_ts_info", "{}",
                 "get_as_info", "{is_currency:'1',promotion_price:'5',smi_id:'88'}", "get_ts_reason", "[{id:'9',value:'其它'},{id:'3',value:'质量'}]",
                 "add_as_contract", "{}", "delivery_detail", "{order_status:'3',is_again:'0',waybill_no:'W1',store_img:'http://img.example/s.png',aftersales_img:[],shop_list:[]}");
-        ServiceListActivity list = open(ServiceListActivity.class, new Intent());
+        ServiceListActivity list = openSettled(ServiceListActivity.class, new Intent());
         Map<String, String> p = sent(server, "/crm.example/v0.2/aftersales/get_record_list");
         assertEquals("-1", p.get("smi_id"));
         assertEquals("1", p.get("aftersales_type"));
         assertEquals("待审核", text(row(list, 0), R.id.createTime));
         row(list, 0).performClick();
-        ServiceDetailActivity a = open(ServiceDetailActivity.class, next(list, ServiceDetailActivity.class));
+        ServiceDetailActivity a = openSettled(ServiceDetailActivity.class, next(list, ServiceDetailActivity.class));
         assertEquals("AS1", sent(server, "/crm.example/v0.2/aftersales/aftersales_details").get("aftersales_no"));
         TestServer.await(() -> "退货待审核".equals(text(a, R.id.status_word)));
         return a;
@@ -188,15 +188,15 @@ public class AfterSaleJobsTest {
         a.findViewById(R.id.m_seay_butn).performClick();
         assertTrue(next(a, WebActivity.class).getStringExtra("Url").startsWith("https://zt.mall.example/embedRs/aftersales-logistics?cangoback=1&order_number=AS1"));
         a.findViewById(R.id.deliverylist).findViewById(R.id.item_text).performClick();
-        DeliveryDetailActivity d = open(DeliveryDetailActivity.class, next(a, DeliveryDetailActivity.class));
+        DeliveryDetailActivity d = openSettled(DeliveryDetailActivity.class, next(a, DeliveryDetailActivity.class));
         assertEquals("D1", sent(server, "/crm.example/v0.2/ps_delivery/delivery_detail").get("delivery_no"));
         TestServer.await(() -> "已执行".equals(text(d, R.id.intent_status)));
         d.findViewById(R.id.store_img).performClick();
-        open(ZoomImageActivity.class, next(d, ZoomImageActivity.class));
+        openSettled(ZoomImageActivity.class, next(d, ZoomImageActivity.class));
         d.findViewById(R.id.weixiu_btn).performClick();
-        assertEquals("W1", open(CreateAfterSaleActivity.class, next(d, CreateAfterSaleActivity.class)).getIntent().getStringExtra("waybill_no"));
+        assertEquals("W1", openSettled(CreateAfterSaleActivity.class, next(d, CreateAfterSaleActivity.class)).getIntent().getStringExtra("waybill_no"));
         d.findViewById(R.id.button1).performClick();
-        open(StoreCorrectInfoActivity.class, next(d, StoreCorrectInfoActivity.class));
+        openSettled(StoreCorrectInfoActivity.class, next(d, StoreCorrectInfoActivity.class));
     }
 
     @Test
@@ -205,7 +205,7 @@ public class AfterSaleJobsTest {
         ServiceDetailActivity d = openService();
         d.findViewById(R.id.m_apply_sale).performClick();
         assertEquals("AS1", sent(server, "/crm.example/v0.2/ps_sales/check_ts_info").get("as_no"));
-        SaleApplicationActivity a = open(SaleApplicationActivity.class, next(d, SaleApplicationActivity.class));
+        SaleApplicationActivity a = openSettled(SaleApplicationActivity.class, next(d, SaleApplicationActivity.class));
         assertEquals("SKU1", sent(server, "/crm-api.example/v0.2/ps_sales/get_as_info").get("code"));
         TestServer.await(() -> "大通".equals(text(a, R.id.m_text)));
         a.findViewById(R.id.m_type_name).performClick();
@@ -239,12 +239,12 @@ public class AfterSaleJobsTest {
         login(null);
         route(server, "get_ts_list", "[{id:'5',status:'0',type:'1'}]", "cancel_ts_order", "{}",
                 "get_ts_info", "{approval_no:'AP1',money:'20',shop_price:'10',is_currency:'0',type:'1',list:[]}");
-        SpecialAfterSaleOrderActivity list = open(SpecialAfterSaleOrderActivity.class, new Intent().putExtra("type", "salesperson"));
+        SpecialAfterSaleOrderActivity list = openSettled(SpecialAfterSaleOrderActivity.class, new Intent().putExtra("type", "salesperson"));
         assertEquals("1", sent(server, "/crm-api.example/v0.2/ps_sales/get_ts_list").get("page"));
         assertEquals("张三的特殊售后申请", text(row(list, 0), R.id.m_spe_name));
         assertEquals("待审核", text(row(list, 0), R.id.m_sp_status));
         row(list, 0).performClick();
-        SpecialAfterSaleOrderInsterActivity a = open(SpecialAfterSaleOrderInsterActivity.class, next(list, SpecialAfterSaleOrderInsterActivity.class));
+        SpecialAfterSaleOrderInsterActivity a = openSettled(SpecialAfterSaleOrderInsterActivity.class, next(list, SpecialAfterSaleOrderInsterActivity.class));
         Map<String, String> p = sent(server, "/crm-api.example/v0.2/ps_sales/get_ts_info");
         assertEquals("5", p.get("id"));
         assertEquals("0", p.get("group_id"));
@@ -262,7 +262,7 @@ public class AfterSaleJobsTest {
                 "get_ts_list_manage", "[{id:'5',status:'0',type:'2',true_name:'王五'}]", "pass_ts_as", "{}",
                 "get_ts_info", "{approval_no:'AP1',money:'20',shop_price:'10',is_currency:'0',type:'2',list:[{sale_user_name:'王五',status:'0'}]}");
         // As the manager's tool grid sends it.
-        SpecialWarZoneActivity zone = open(SpecialWarZoneActivity.class, new Intent().putExtra("GroupIds", "g1").putExtra("type", "administrators"));
+        SpecialWarZoneActivity zone = openSettled(SpecialWarZoneActivity.class, new Intent().putExtra("GroupIds", "g1").putExtra("type", "administrators"));
         assertEquals("g1", sent(server, "/crm.example/v0.2/ps_sales/get_group_ts_list").get("group_id"));
         View r = row(zone, 0);
         assertEquals("暂无管理员", text(r, R.id.m_war_name));
@@ -270,13 +270,13 @@ public class AfterSaleJobsTest {
         r.findViewById(R.id.m_war_lin).performClick();
         assertEquals("g2", next(zone, SpecialWarZoneActivity.class).getStringExtra("GroupIds"));
         r.findViewById(R.id.m_spe_lin).performClick();
-        SpecialApplicationActivity apps = open(SpecialApplicationActivity.class, next(zone, SpecialApplicationActivity.class));
+        SpecialApplicationActivity apps = openSettled(SpecialApplicationActivity.class, next(zone, SpecialApplicationActivity.class));
         Map<String, String> p = sent(server, "/crm.example/v0.2/ps_sales/get_ts_list_manage");
         assertEquals("g2", p.get("group_id"));
         assertEquals("0", p.get("status"));
         assertEquals("王五的特殊售后申请", text(row(apps, 0), R.id.m_spe_name));
         row(apps, 0).performClick();
-        SpecialAfterSaleOrderInsterActivity a = open(SpecialAfterSaleOrderInsterActivity.class, next(apps, SpecialAfterSaleOrderInsterActivity.class));
+        SpecialAfterSaleOrderInsterActivity a = openSettled(SpecialAfterSaleOrderInsterActivity.class, next(apps, SpecialAfterSaleOrderInsterActivity.class));
         assertEquals("g2", sent(server, "get_ts_info").get("group_id"));
         assertEquals(View.VISIBLE, a.findViewById(R.id.m_butn2).getVisibility());
         a.findViewById(R.id.m_agree_butn).performClick();

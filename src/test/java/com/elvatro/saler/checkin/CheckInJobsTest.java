@@ -1,5 +1,6 @@
 package com.elvatro.saler.checkin;
 
+import static com.elvatro.saler.Routes.open;
 import static com.elvatro.saler.checkin.CheckInRoutes.row;
 import static com.elvatro.saler.checkin.CheckInRoutes.rows;
 import static com.elvatro.saler.checkin.CheckInRoutes.tap;
@@ -57,7 +58,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -99,10 +99,6 @@ public class CheckInJobsTest {
         fix.setLatitude(31.2);
         fix.setLongitude(121.5);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, known ? fix : null);
-    }
-
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     private static <T extends Activity> T follow(Activity from, Class<T> screen) {

@@ -2,12 +2,12 @@ package com.elvatro.saler.checkin;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvatro.saler.R;
+import com.elvatro.saler.Routes;
 import com.elvatro.saler.TestServer;
 import com.elvatro.saler.model.GroupText;
 import com.elvatro.saler.model.User;
@@ -16,11 +16,8 @@ import com.google.gson.Gson;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -82,12 +79,7 @@ class CheckInRoutes extends Dispatcher {
             for (RecordedRequest r : seen) {
                 if (r.getPath().endsWith(fragment)) {
                     seen.remove(r);
-                    Map<String, String> fields = new HashMap<>();
-                    for (String pair : r.getBody().readUtf8().split("&")) {
-                        String[] kv = pair.split("=", 2);
-                        fields.put(kv[0], kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
-                    }
-                    return fields;
+                    return Routes.form(r);
                 }
             }
             if (System.currentTimeMillis() > end) throw new AssertionError("no request to " + fragment);
@@ -115,12 +107,7 @@ class CheckInRoutes extends Dispatcher {
 
     /** Row index of the screen's list (HRecyclerView shows two rows before the list's own), laid out. */
     static View row(Activity activity, int index) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 6000);
-        RecyclerView.ViewHolder holder = ((RecyclerView) activity.findViewById(R.id.recyclerview)).findViewHolderForAdapterPosition(index + 2);
-        if (holder == null) throw new AssertionError("row " + index + " not shown");
-        return holder.itemView;
+        return Routes.row((RecyclerView) activity.findViewById(R.id.recyclerview), index);
     }
 
     /** The number of the list's own rows. */
@@ -138,17 +125,6 @@ class CheckInRoutes extends Dispatcher {
 
     /** Taps the shown text under root that reads text. */
     static void tap(View root, String text) {
-        View found = find(root, text);
-        if (found == null) throw new AssertionError("nothing shows " + text);
-        found.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
+        Routes.withText(root, text).performClick();
     }
 }

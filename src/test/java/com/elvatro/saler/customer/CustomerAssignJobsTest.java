@@ -1,5 +1,6 @@
 package com.elvatro.saler.customer;
 
+import static com.elvatro.saler.Routes.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -36,7 +37,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -68,10 +68,6 @@ public class CustomerAssignJobsTest {
     @After
     public void tearDown() throws Exception {
         server.stop();
-    }
-
-    private <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent.setClass(context, screen)).setup().get();
     }
 
     private static Intent started(Activity activity, Class<?> screen) {

@@ -2,7 +2,7 @@ package com.elvatro.saler.customer;
 
 import static com.elvatro.saler.customer.CustomerListJobsTest.body;
 import static com.elvatro.saler.customer.CustomerListJobsTest.findList;
-import static com.elvatro.saler.customer.CustomerListJobsTest.open;
+import static com.elvatro.saler.Routes.open;
 import static com.elvatro.saler.customer.CustomerListJobsTest.pickArea;
 import static com.elvatro.saler.customer.CustomerListJobsTest.rows;
 import static com.elvatro.saler.customer.CustomerListJobsTest.tap;

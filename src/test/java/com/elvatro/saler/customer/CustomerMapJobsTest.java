@@ -1,7 +1,7 @@
 package com.elvatro.saler.customer;
 
 import static com.elvatro.saler.customer.CustomerListJobsTest.body;
-import static com.elvatro.saler.customer.CustomerListJobsTest.open;
+import static com.elvatro.saler.Routes.open;
 import static com.elvatro.saler.customer.CustomerListJobsTest.pickProvince;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -1,5 +1,6 @@
 package com.elvatro.saler.customer;
 
+import static com.elvatro.saler.Routes.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -31,7 +32,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -64,10 +64,6 @@ public class CustomerRecordsJobsTest {
         user.setToken("tk");
         user.setIs_manager(isManager);
         MyTool.save(user, context, "User");
-    }
-
-    private <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent.setClass(context, screen)).setup().get();
     }
 
     private static String startedClass(Activity activity) {

@@ -10,9 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -62,15 +59,7 @@ class Routes extends Dispatcher {
 
     /** The form parameters of the next request to pathEnd. */
     Map<String, String> form(String pathEnd) throws Exception {
-        Map<String, String> form = new HashMap<>();
-        String body = take(pathEnd).getBody().readUtf8();
-        for (String pair : body.split("&")) {
-            if (pair.isEmpty()) continue;
-            String[] kv = pair.split("=", 2);
-            form.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8.name()),
-                    kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8.name()) : "");
-        }
-        return form;
+        return com.elvatro.saler.Routes.form(take(pathEnd));
     }
 
     /** Lays the window out on a tall screen and returns the texts of its shown TextViews, joined by "|". */

@@ -1,5 +1,6 @@
 package com.elvatro.saler.feedback;
 
+import static com.elvatro.saler.Routes.openSettled;
 import static com.elvatro.saler.Routes.shown;
 import static com.elvatro.saler.Routes.withText;
 import static org.junit.Assert.assertEquals;
@@ -35,7 +36,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -72,12 +72,6 @@ public class FeedbackJobsTest {
     @After
     public void tearDown() throws Exception {
         server.stop();
-    }
-
-    private static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
-        TestServer.settle();
-        return activity;
     }
 
     private static String body(RecordedRequest request) {
@@ -123,7 +117,7 @@ public class FeedbackJobsTest {
     @Test
     public void j1_reportAPriceDisadvantageProduct() throws Exception {
         server.reply(200, "", "{\"smi\":\"12\",\"name\":\"Tea House\"}");
-        FeedbackHomeActivity form = open(FeedbackHomeActivity.class, new Intent().putExtra("smi_id", "12").putExtra("type", "bd").putExtra("isAdd", true));
+        FeedbackHomeActivity form = openSettled(FeedbackHomeActivity.class, new Intent().putExtra("smi_id", "12").putExtra("type", "bd").putExtra("isAdd", true));
         RecordedRequest shop = server.take();
         assertEquals("/sales-api.example/v0.2/ps_store/salesTraceDetail", shop.getPath());
         assertEquals("Tea House", ((TextView) form.findViewById(R.id.tv_feedbackHome_shopName)).getText().toString());
@@ -174,7 +168,7 @@ public class FeedbackJobsTest {
     @Test
     public void j1_trackMyReportsAndRevokeAPendingOne() throws Exception {
         server.reply(200, "", "{\"content\":[" + ROW + "]}");
-        FeedbackInferiorityListActivity list = open(FeedbackInferiorityListActivity.class, new Intent().putExtra("type", "salesperson"));
+        FeedbackInferiorityListActivity list = openSettled(FeedbackInferiorityListActivity.class, new Intent().putExtra("type", "salesperson"));
         RecordedRequest request = server.take();
         assertEquals("/feedback-api.example/rs-java/feedback/query/myFeedback", request.getRequestUrl().encodedPath());
         assertEquals(monthStart, request.getRequestUrl().queryParameter("startTime"));
@@ -188,7 +182,7 @@ public class FeedbackJobsTest {
         assertEquals("f1", toDetail.getStringExtra("listDetailId"));
 
         server.reply(200, "", detail(0));
-        FeedbackHomeActivity record = open(FeedbackHomeActivity.class, toDetail);
+        FeedbackHomeActivity record = openSettled(FeedbackHomeActivity.class, toDetail);
         assertEquals("/feedback-api.example/rs-java/feedback/app/query/detail/f1", server.take().getPath());
         assertEquals("Gree", ((TextView) record.findViewById(R.id.tv_feedBackHome_detail_feedBackBrand)).getText().toString());
         TextView revoke = record.findViewById(R.id.btn_feedbackHome_details_submit);
@@ -204,7 +198,7 @@ public class FeedbackJobsTest {
     @Test
     public void j2_managerApprovesAndRejectsFeedback() throws Exception {
         server.reply(200, "", "{\"content\":[" + ROW + "]}");
-        FeedbackHistoryListActivity list = open(FeedbackHistoryListActivity.class, new Intent().putExtra("type", "administrators"));
+        FeedbackHistoryListActivity list = openSettled(FeedbackHistoryListActivity.class, new Intent().putExtra("type", "administrators"));
         RecordedRequest request = server.take();
         assertEquals("/feedback-api.example/rs-java/feedback/query/myApproval", request.getRequestUrl().encodedPath());
         assertEquals("0", request.getRequestUrl().queryParameter("status"));
@@ -216,7 +210,7 @@ public class FeedbackJobsTest {
         assertEquals("t9", toTask.getStringExtra("taskId"));
 
         server.reply(200, "", detail(0));
-        FeedbackHistoryDetailsActivity task = open(FeedbackHistoryDetailsActivity.class, toTask);
+        FeedbackHistoryDetailsActivity task = openSettled(FeedbackHistoryDetailsActivity.class, toTask);
         assertEquals("/feedback-api.example/rs-java/feedback/app/query/detail/f1", server.take().getPath());
         assertEquals("cheaper next door", ((TextView) task.findViewById(R.id.tv_feedBackHistory_detail_contents)).getText().toString());
         server.reply(200, "", "{}");
@@ -228,7 +222,7 @@ public class FeedbackJobsTest {
         TestServer.await(task::isFinishing);
 
         server.reply(200, "", detail(0));
-        FeedbackHistoryDetailsActivity reject = open(FeedbackHistoryDetailsActivity.class, toTask);
+        FeedbackHistoryDetailsActivity reject = openSettled(FeedbackHistoryDetailsActivity.class, toTask);
         server.take();
         server.reply(200, "", "[{\"id\":\"r1\",\"reasonName\":\"Price checked\"},{\"id\":\"r2\",\"reasonName\":\"Other\"}]");
         reject.findViewById(R.id.btn_feedBackHistory_detail_reject).performClick();
@@ -247,7 +241,7 @@ public class FeedbackJobsTest {
     @Test
     public void incompleteReportsAreRefusedAndARejectedOneIsResubmitted() throws Exception {
         server.reply(200, "", "{\"smi\":\"12\",\"name\":\"Tea House\"}");
-        FeedbackHomeActivity form = open(FeedbackHomeActivity.class, new Intent().putExtra("smi_id", "12").putExtra("isAdd", true));
+        FeedbackHomeActivity form = openSettled(FeedbackHomeActivity.class, new Intent().putExtra("smi_id", "12").putExtra("isAdd", true));
         server.take();
         form.findViewById(R.id.btn_feedbackHome_submit).performClick();
         assertEquals("请填写必选项", ShadowToast.getTextOfLatestToast());
@@ -255,7 +249,7 @@ public class FeedbackJobsTest {
         assertEquals(1, server.server.getRequestCount());
 
         server.reply(200, "", detail(1));
-        FeedbackHomeActivity record = open(FeedbackHomeActivity.class, new Intent().putExtra("isAdd", false).putExtra("listDetailId", "f1").putExtra("listType", 1));
+        FeedbackHomeActivity record = openSettled(FeedbackHomeActivity.class, new Intent().putExtra("isAdd", false).putExtra("listDetailId", "f1").putExtra("listType", 1));
         server.take();
         TextView resubmit = record.findViewById(R.id.btn_feedbackHome_submit);
         assertEquals("重新提交", resubmit.getText().toString());
@@ -275,7 +269,7 @@ public class FeedbackJobsTest {
     @Test
     public void bdmSeesItsOwnAndCopiedFeedbackAndAnExpiredSessionGoesToLogin() throws Exception {
         server.reply(200, "", "{\"content\":[]}");
-        FeedbackHistoryListActivity list = open(FeedbackHistoryListActivity.class, new Intent().putExtra("type", "bdm"));
+        FeedbackHistoryListActivity list = openSettled(FeedbackHistoryListActivity.class, new Intent().putExtra("type", "bdm"));
         RecordedRequest mine = server.take();
         assertEquals("/feedback-api.example/rs-java/feedback/query/myFeedback", mine.getRequestUrl().encodedPath());
         assertEquals("1", mine.getRequestUrl().queryParameter("type"));

@@ -60,7 +60,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 /** Jobs A1 to A8: launch, account menu, push, version check, dashboards and workbench grids. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
-    private static final String INDEX = "{\"user_shop_un\":\"2\",\"month_target\":\"10000\",\"target_new_store\":\"8\",\"month_price\":\"5000\","
+    /** The home dashboard reply, also used by the misc tests. */
+    public static final String INDEX = "{\"user_shop_un\":\"2\",\"month_target\":\"10000\",\"target_new_store\":\"8\",\"month_price\":\"5000\","
             + "\"month_price_ndt\":\"2000\",\"month_price_dt\":\"3000\",\"month_trace_count\":\"2\",\"month_avg_price\":\"2\","
             + "\"day_price\":\"2\",\"day_price_ndt\":\"2\",\"day_price_dt\":\"2\",\"day_trace_avg\":\"2\",\"up_old_store_count\":\"2\","
             + "\"sum_customer_count\":\"2\",\"month_new_user\":\"2\",\"month_last_user\":\"2\",\"last_month_pay\":\"2\","

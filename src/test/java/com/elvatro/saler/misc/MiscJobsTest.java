@@ -1,5 +1,7 @@
 package com.elvatro.saler.misc;
 
+import static com.elvatro.saler.Routes.openSettled;
+import static com.elvatro.saler.home.HomeJobsTest.INDEX;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -50,17 +52,6 @@ import okhttp3.mockwebserver.RecordedRequest;
 /** Jobs K1 to K4: the sales area, the coupon and activity pages, the hidden siege map. */
 @RunWith(RobolectricTestRunner.class)
 public class MiscJobsTest {
-    private static final String INDEX = "{\"user_shop_un\":\"2\",\"month_target\":\"10000\",\"target_new_store\":\"8\",\"month_price\":\"5000\","
-            + "\"month_price_ndt\":\"2000\",\"month_price_dt\":\"3000\",\"month_trace_count\":\"2\",\"month_avg_price\":\"2\","
-            + "\"day_price\":\"2\",\"day_price_ndt\":\"2\",\"day_price_dt\":\"2\",\"day_trace_avg\":\"2\",\"up_old_store_count\":\"2\","
-            + "\"sum_customer_count\":\"2\",\"month_new_user\":\"2\",\"month_last_user\":\"2\",\"last_month_pay\":\"2\","
-            + "\"sku_count\":\"2\",\"store_sku_count\":\"2\",\"month_new_user_store\":\"2\",\"day_new_user_store\":\"2\","
-            + "\"month_pay_user_count\":\"2\",\"day_pay_user_count\":\"2\",\"day_pay_user_count_ndt\":\"2\",\"day_pay_user_count_dt\":\"2\","
-            + "\"day_trace_count\":\"2\",\"day_trace_count_new\":\"10\",\"day_trace_pay_count_new\":\"5\",\"month_pay_user_count_ndt\":\"2\","
-            + "\"month_pay_user_count_dt\":\"2\",\"customer_money_r5_month\":\"2\",\"customer_money_r5_day\":\"2\","
-            + "\"customer_count_sum_month_un\":\"2\",\"customer_count_sum_day_un\":\"2\",\"customer_count_un_500\":\"2\","
-            + "\"month_pay_user_count_500\":\"4\",\"checkin_avg\":\"0.4\",\"store_avg\":\"0.3\",\"rule_message_count\":\"0\","
-            + "\"area_message_count\":\"0\",\"avg_sale_price\":\"2\",\"money_type\":\"0\"}";
     private TestServer server;
 
     @Before
@@ -89,12 +80,6 @@ public class MiscJobsTest {
         server.stop();
     }
 
-    private static <T extends android.app.Activity> T open(Class<T> cls, Intent intent) {
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
-        TestServer.settle();
-        return activity;
-    }
-
     private static String body(RecordedRequest request) {
         return request.getBody().readUtf8();
     }
@@ -114,7 +99,7 @@ public class MiscJobsTest {
     @Test
     public void k1_setMySalesAreaAndSeeTheAllowedOnes() throws Exception {
         server.reply(200, "", "[{\"id\":\"1\",\"name\":\"Pudong\"},{\"id\":\"2\",\"name\":\"Minhang\"}]");
-        QRCodeActivity qr = open(QRCodeActivity.class, new Intent());
+        QRCodeActivity qr = openSettled(QRCodeActivity.class, new Intent());
         RecordedRequest allowed = server.take();
         assertEquals("/crm.example/v0.2/ps_bdm/get_bdm_allow_area_list", allowed.getPath());
         assertEquals("user_id=7&token=tk&group_id=g1&is_bdm=0", body(allowed));
@@ -142,12 +127,12 @@ public class MiscJobsTest {
     @Test
     public void k2_couponPageOpensFromTheQrScreenWithoutCredentials() throws Exception {
         server.reply(200, "", "[]");
-        QRCodeActivity qr = open(QRCodeActivity.class, new Intent());
+        QRCodeActivity qr = openSettled(QRCodeActivity.class, new Intent());
         qr.NewQrCode(null);
         Intent toWeb = shadowOf(qr).getNextStartedActivity();
         String coupon = "https://zt.store.example/embedRs/coupon-provide?rs_userId=7&cangoback=1";
         assertEquals(coupon, toWeb.getStringExtra("Url"));
-        WebActivity web = open(WebActivity.class, toWeb);
+        WebActivity web = openSettled(WebActivity.class, toWeb);
         WebView page = web.findViewById(R.id.webview01);
         assertEquals(coupon, shadowOf(page).getLastLoadedUrl());
         List<String> answers = new ArrayList<>();
@@ -157,13 +142,13 @@ public class MiscJobsTest {
 
     @Test
     public void k3_activityOperationsPageLoads() {
-        WebActivity web = open(WebActivity.class, new Intent().putExtra("Url", "https://html.shop.example/textinput/index.html"));
+        WebActivity web = openSettled(WebActivity.class, new Intent().putExtra("Url", "https://html.shop.example/textinput/index.html"));
         assertEquals("https://html.shop.example/textinput/index.html", shadowOf((WebView) web.findViewById(R.id.webview01)).getLastLoadedUrl());
     }
 
     @Test
     public void storePagesAloneGetTheUsersCredentials() {
-        WebActivity web = open(WebActivity.class, new Intent().putExtra("Url", "https://m.storefront.example/cart").putExtra("title", "Cart"));
+        WebActivity web = openSettled(WebActivity.class, new Intent().putExtra("Url", "https://m.storefront.example/cart").putExtra("title", "Cart"));
         WebView page = web.findViewById(R.id.webview01);
         assertNull(shadowOf(page).getLastLoadedUrl());
         assertEquals("Cart", ((TextView) web.findViewById(R.id.title)).getText().toString());
@@ -190,7 +175,7 @@ public class MiscJobsTest {
         assertEquals("FLL模式已开启。。。", ShadowToast.getTextOfLatestToast());
 
         server.reply(200, "", "[]");
-        QRCodeActivity qr = open(QRCodeActivity.class, new Intent());
+        QRCodeActivity qr = openSettled(QRCodeActivity.class, new Intent());
         find(qr.findViewById(R.id.tl_4), TextView.class, "示例商城").performClick();
         qr.findViewById(R.id.type).performClick();
         Intent toMap = shadowOf(qr).getNextStartedActivity();
@@ -198,7 +183,7 @@ public class MiscJobsTest {
 
         server.route("all_area_ranking", 200, "", "[{\"group_id\":\"5\",\"group_name\":\"North\",\"order_money\":\"100\"},{\"group_id\":\"6\",\"group_name\":\"Idle\",\"order_money\":\"0\"}]");
         server.route("store_manage", 200, "", "[{\"lat\":\"31.2\",\"lng\":\"121.4\"}]");
-        GameLocationActivity game = open(GameLocationActivity.class, toMap);
+        GameLocationActivity game = openSettled(GameLocationActivity.class, toMap);
         RecordedRequest ranking = server.takeFor("all_area_ranking");
         assertTrue(body(ranking).contains("to_group_id=1&date_type=1&order_type=0&select_type=1&type=2"));
         assertTrue(body(server.takeFor("store_manage")).contains("group_id=5"));
@@ -224,7 +209,7 @@ public class MiscJobsTest {
             cells.findViewHolderForAdapterPosition(Integer.parseInt(position) + 2).itemView.performClick();
         }
         assertFalse(SHOPSetting.FALALI_MODEL);
-        QRCodeActivity qr = open(QRCodeActivity.class, new Intent());
+        QRCodeActivity qr = openSettled(QRCodeActivity.class, new Intent());
         find(qr.findViewById(R.id.tl_4), TextView.class, "示例商城").performClick();
         qr.findViewById(R.id.type).performClick();
         for (Intent started; (started = shadowOf(qr).getNextStartedActivity()) != null; ) {

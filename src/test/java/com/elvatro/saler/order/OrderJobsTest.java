@@ -1,5 +1,6 @@
 package com.elvatro.saler.order;
 
+import static com.elvatro.saler.Routes.openSettled;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,7 +38,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -81,12 +81,6 @@ public class OrderJobsTest {
         u.setRole("INTENT_OFFLINE_SALESMAN");
         u.setMname_true("张三");
         MyTool.save(u, RuntimeEnvironment.getApplication(), "User");
-    }
-
-    public static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        T a = Robolectric.buildActivity(cls, intent.setClass(RuntimeEnvironment.getApplication(), cls)).setup().get();
-        TestServer.settle();
-        return a;
     }
 
     private static final List<RecordedRequest> skipped = new ArrayList<>();
@@ -176,13 +170,13 @@ public class OrderJobsTest {
     public void f1SalerOrderListOpensSubOrdersAndDetail() throws Exception {
         login(null);
         route(server, "ps_order/get_main_order_list", ORDERS);
-        OrderBNewListActivity a = open(OrderBNewListActivity.class, new Intent().putExtra("SaleUserId", "7"));
+        OrderBNewListActivity a = openSettled(OrderBNewListActivity.class, new Intent().putExtra("SaleUserId", "7"));
         Map<String, String> p = sent(server, "/crm.shop.example/v0.2/ps_order/get_main_order_list");
         assertEquals("7", p.get("bdIds"));
         assertEquals("", p.get("orderStatus"));
         assertEquals("￥120", text(row(a, 0), R.id.name));
         row(a, 0).performClick();
-        OrderBListActivity sub = open(OrderBListActivity.class, next(a, OrderBListActivity.class));
+        OrderBListActivity sub = openSettled(OrderBListActivity.class, next(a, OrderBListActivity.class));
         assertEquals(2, count(sub));
         row(sub, 1).performClick();
         Intent detail = next(sub, OrderBDetailActivity.class);
@@ -194,7 +188,7 @@ public class OrderJobsTest {
     public void f1BdmGroupListTabsAndSearchRule() throws Exception {
         login("2");
         route(server, "get_main_order_list", "[]");
-        OrderBNewListActivity a = open(OrderBNewListActivity.class, new Intent().putExtra("GroupId", "g1"));
+        OrderBNewListActivity a = openSettled(OrderBNewListActivity.class, new Intent().putExtra("GroupId", "g1"));
         Map<String, String> p = sent(server, "get_main_order_list");
         assertEquals("2", p.get("is_bdm"));
         assertEquals("g1", p.get("groupIds"));
@@ -217,7 +211,7 @@ public class OrderJobsTest {
         route(server, "search_orderDetail", "{orderNumber:'B1',order_id:'1',smi_id:'88',orderStatus:'1',is_again:'0',show_transport:'1',"
                         + "status_word:'待付款',is_again_date_list:['2026-12-20'],shop_list:[{i_name:'牛奶',purchasePrice:'5',promotion_price:'5',shop_id:'p1'}]}",
                 "get_order_detail_promotion", "{amount_html:'',is_have_active:'0'}", "ps_cancel_order", "''", "set_b_is_again", "''", "batch_addCat", "''");
-        OrderBDetailActivity a = open(OrderBDetailActivity.class, new Intent().putExtra("OrderId", "1").putExtra("OrderNo", "B1").putExtra("toUserId", "55"));
+        OrderBDetailActivity a = openSettled(OrderBDetailActivity.class, new Intent().putExtra("OrderId", "1").putExtra("OrderNo", "B1").putExtra("toUserId", "55"));
         TestServer.await(() -> "待付款".equals(text(a, R.id.tv_status_orderb_detail)));
         return a;
     }
@@ -238,7 +232,7 @@ public class OrderJobsTest {
         assertEquals("88", p.get("smi_id"));
         a.findViewById(R.id.ll_showtransport).performClick();
         String url = "https://logistics.example/embedRs/pack-logistics?cangoback=1&order_number=B1";
-        WebActivity web = open(WebActivity.class, next(a, WebActivity.class));
+        WebActivity web = openSettled(WebActivity.class, next(a, WebActivity.class));
         assertEquals(url, shadowOf((WebView) web.findViewById(R.id.webview01)).getLastLoadedUrl());
     }
 
@@ -265,7 +259,7 @@ public class OrderJobsTest {
     public void f2SessionKickedGoesToLogin() {
         login(null);
         server.reply(401, "kicked", "null");
-        OrderBDetailActivity a = open(OrderBDetailActivity.class, new Intent().putExtra("OrderNo", "B1"));
+        OrderBDetailActivity a = openSettled(OrderBDetailActivity.class, new Intent().putExtra("OrderNo", "B1"));
         next(a, LoginActivity.class);
     }
 
@@ -274,7 +268,7 @@ public class OrderJobsTest {
         login(null);
         route(server, "get_main_order_list", ORDERS, "get_return_order_list", "{data_day:{cancel_money:'30'},data_month:{cancel_money:'300'}}",
                 "aftersales/get_record_list", "[{store_name:'华联超市',aftersales_no:'AS1'}]");
-        ReverseOrderListActivity a = open(ReverseOrderListActivity.class, new Intent().putExtra("SaleUserId", "7"));
+        ReverseOrderListActivity a = openSettled(ReverseOrderListActivity.class, new Intent().putExtra("SaleUserId", "7"));
         assertEquals("cancel", sent(server, "/crm.shop.example/v0.2/ps_order/get_main_order_list").get("actionType"));
         assertEquals("￥-30.0", text(row(a, 0), R.id.name));
         assertEquals("付款前取消", text(row(a, 0), R.id.status_word));
@@ -291,7 +285,7 @@ public class OrderJobsTest {
     public void f4RejectedOrdersOfACustomerByTab() throws Exception {
         login(null);
         route(server, "search_orderList", "[{name:'华联超市',order_id:'9',totalMoney:'88'}]");
-        ReturnIntentListActivity a = open(ReturnIntentListActivity.class, new Intent().putExtra("SmiId", "88"));
+        ReturnIntentListActivity a = openSettled(ReturnIntentListActivity.class, new Intent().putExtra("SmiId", "88"));
         Map<String, String> p = sent(server, "/crm-api.example/v0.2/ps_index/search_orderList");
         assertEquals("88", p.get("smi_id"));
         assertEquals("5", p.get("switch_status"));
@@ -308,7 +302,7 @@ public class OrderJobsTest {
         route(server, "get_store_cart_list", "[{product_name:'牛奶',onlineprice:'5',min_order:'6',goods_id:'g9'}]", "add_store_cart", "[]",
                 "get_cart_min_list", "{goods_data:[{group_type:'NORMAL',group_promotion:{},goods_list:[{goods_id:'g9',buy_num:'6'}]}]}",
                 "get_cart_goods_list", "[{i_name:'牛奶'}]");
-        OrderforHimActivity a = open(OrderforHimActivity.class, new Intent().putExtra("SmiId", "88").putExtra("store_userId", "55"));
+        OrderforHimActivity a = openSettled(OrderforHimActivity.class, new Intent().putExtra("SmiId", "88").putExtra("store_userId", "55"));
         assertEquals("88", sent(server, "/crm-api.example/v0.2/ps_sales/get_store_cart_list").get("smi_id"));
         row(a, 0).findViewById(R.id.m_buy_butn).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
@@ -319,7 +313,7 @@ public class OrderJobsTest {
         assertEquals("6", p.get("num"));
         TestServer.await(() -> "ok".equals(ShadowToast.getTextOfLatestToast()));
         a.findViewById(R.id.elevation_line1).performClick();
-        ShoppingCartNewActivity cart = open(ShoppingCartNewActivity.class, next(a, ShoppingCartNewActivity.class));
+        ShoppingCartNewActivity cart = openSettled(ShoppingCartNewActivity.class, next(a, ShoppingCartNewActivity.class));
         assertEquals("88", sent(server, "get_cart_min_list").get("smi_id"));
         assertEquals("g9", sent(server, "get_cart_goods_list").get("goods_ids"));
         assertTrue(text(row(cart, 0), R.id.i_name).contains("牛奶"));

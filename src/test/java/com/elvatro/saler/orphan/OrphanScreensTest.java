@@ -1,5 +1,6 @@
 package com.elvatro.saler.orphan;
 
+import static com.elvatro.saler.Routes.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -98,11 +99,6 @@ public class OrphanScreensTest {
     static String param(RecordedRequest request, String name) {
         String body = request.getBody().clone().readUtf8();
         return HttpUrl.parse("http://x/?" + body).queryParameter(name);
-    }
-
-    static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        intent.setClass(RuntimeEnvironment.getApplication(), cls);
-        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     /** The texts of view id in the laid-out rows of the list. */

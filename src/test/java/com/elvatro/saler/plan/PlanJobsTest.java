@@ -1,5 +1,6 @@
 package com.elvatro.saler.plan;
 
+import static com.elvatro.saler.Routes.openSettled;
 import static com.elvatro.saler.Routes.shown;
 import static com.elvatro.saler.Routes.started;
 import static com.elvatro.saler.Routes.withText;
@@ -50,7 +51,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -109,12 +109,6 @@ public class PlanJobsTest {
         return false;
     }
 
-    static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
-        TestServer.settle();
-        return activity;
-    }
-
     static String body(RecordedRequest request) {
         return request.getBody().readUtf8();
     }
@@ -142,7 +136,7 @@ public class PlanJobsTest {
     @Test
     public void e1_myPlansShowTomorrowsPlanAndOpenIt() throws Exception {
         server.reply(200, "", "[" + PLAN + "]");
-        SalerPlanListActivity activity = open(SalerPlanListActivity.class, new Intent());
+        SalerPlanListActivity activity = openSettled(SalerPlanListActivity.class, new Intent());
         RecordedRequest request = server.take();
         assertEquals("/sales-api.example/v0.2/checkin_plan/get_sales_checkin_plan_gather_data", request.getPath());
         assertTrue(body(request).contains("sale_user_id=7&start_date=" + tomorrow + "&end_date=" + tomorrow + "&page=1"));
@@ -159,16 +153,16 @@ public class PlanJobsTest {
         here.setLongitude(121.45);
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
         server.reply(200, "", "[]");
-        SalerPlanListActivity plans = open(SalerPlanListActivity.class, new Intent());
+        SalerPlanListActivity plans = openSettled(SalerPlanListActivity.class, new Intent());
         server.take();
         ((ViewGroup) plans.findViewById(R.id.add_plan_layout)).getChildAt(0).performClick();
-        SalerPlanDetailActivity start = open(SalerPlanDetailActivity.class, shadowOf(plans).getNextStartedActivityForResult().intent);
+        SalerPlanDetailActivity start = openSettled(SalerPlanDetailActivity.class, shadowOf(plans).getNextStartedActivityForResult().intent);
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.confirm).performClick();
         Intent toSelect = shadowOf(start).getNextStartedActivityForResult().intent;
         assertEquals("31.25", toSelect.getStringExtra("lat"));
 
         server.reply(200, "", "[" + store("12", "Tea House", "") + "]");
-        SelectCustomerListActivity select = open(SelectCustomerListActivity.class, toSelect);
+        SelectCustomerListActivity select = openSettled(SelectCustomerListActivity.class, toSelect);
         assertEquals("/crm.example/v0.2/checkin_plan/get_sales_belong_customer_type_info", server.take().getPath());
         shown(select);
         ((CheckBox) select.findViewById(R.id.choice)).setChecked(true);
@@ -177,7 +171,7 @@ public class PlanJobsTest {
         assertEquals("12,", toObjective.getStringExtra("smiIds"));
 
         server.reply(200, "", "[\"激活\",\"推新品\",\"其它\"]");
-        VisitObjectiveActivity objective = open(VisitObjectiveActivity.class, toObjective);
+        VisitObjectiveActivity objective = openSettled(VisitObjectiveActivity.class, toObjective);
         assertEquals("/crm-api.example/v0.2/checkin_plan/get_sales_purpose_list", server.take().getPath());
         tap(objective, "推新品");
         server.reply(200, "", "{\"checkin_plan_id\":\"88\"}");
@@ -190,7 +184,7 @@ public class PlanJobsTest {
         assertEquals("88", toDetail.getStringExtra("planId"));
 
         server.reply(200, "", detail("0", "1", "", store("12", "Tea House", "")));
-        SalerPlanDetailActivity plan = open(SalerPlanDetailActivity.class, toDetail);
+        SalerPlanDetailActivity plan = openSettled(SalerPlanDetailActivity.class, toDetail);
         assertTrue(body(server.take()).contains("checkin_plan_id=88"));
         plan.findViewById(R.id.btn4).performClick();
         Dialog targets = ShadowDialog.getLatestDialog();
@@ -216,12 +210,12 @@ public class PlanJobsTest {
     @Test
     public void e2_theStartPointIsMovedOnTheMap() throws Exception {
         server.reply(200, "", detail("0", "1", "100", store("12", "Tea House", "")));
-        SalerPlanDetailActivity plan = open(SalerPlanDetailActivity.class, new Intent().putExtra("planId", "88"));
+        SalerPlanDetailActivity plan = openSettled(SalerPlanDetailActivity.class, new Intent().putExtra("planId", "88"));
         server.take();
         shown(plan);
         plan.findViewById(R.id.start_point_select).performClick();
         Intent toPicker = shadowOf(plan).getNextStartedActivityForResult().intent;
-        SaleCheckLocationActivity picker = open(SaleCheckLocationActivity.class, toPicker);
+        SaleCheckLocationActivity picker = openSettled(SaleCheckLocationActivity.class, toPicker);
         BaiduMap pickerMap = ((MapView) ((ViewGroup) picker.findViewById(R.id.map)).getChildAt(0)).getMap();
         pickerMap.setMapStatus(MapStatusUpdateFactory.newLatLngZoom(new LatLng(31.3, 121.6), 14));
         TestServer.settle();
@@ -240,10 +234,10 @@ public class PlanJobsTest {
     @Test
     public void e2_customersPickedOnTheMapGetTheirObjective() throws Exception {
         server.reply(200, "", "[]");
-        SelectCustomerListActivity select = open(SelectCustomerListActivity.class, new Intent().putExtra("lat", "31.2").putExtra("lng", "121.4").putExtra("address", "Home"));
+        SelectCustomerListActivity select = openSettled(SelectCustomerListActivity.class, new Intent().putExtra("lat", "31.2").putExtra("lng", "121.4").putExtra("address", "Home"));
         server.take();
         select.MapChoice(null);
-        SelectCustomerLocationActivity map = open(SelectCustomerLocationActivity.class, started(select, SelectCustomerLocationActivity.class));
+        SelectCustomerLocationActivity map = openSettled(SelectCustomerLocationActivity.class, started(select, SelectCustomerLocationActivity.class));
         assertEquals("请选择省市区", ShadowToast.getTextOfLatestToast());
         server.reply(200, "", "[{\"code\":\"31\",\"name\":\"Shanghai\"}]");
         map.findViewById(R.id.search_location).performClick();
@@ -263,7 +257,7 @@ public class PlanJobsTest {
         map.findViewById(R.id.addstore).performClick();
         map.findViewById(R.id.button1).performClick();
         Intent toSelected = shadowOf(map).getNextStartedActivityForResult().intent;
-        SelectedListActivity selected = open(SelectedListActivity.class, toSelected);
+        SelectedListActivity selected = openSettled(SelectedListActivity.class, toSelected);
         shown(selected);
         ((CheckBox) selected.findViewById(R.id.choice)).setChecked(true);
         selected.findViewById(R.id.map_choice).performClick();
@@ -278,9 +272,9 @@ public class PlanJobsTest {
     @Test
     public void e3_routeMapShowsPlannedAndVisitedStores() throws Exception {
         server.reply(200, "", detail("1", "0", "100", store("12", "Tea House", "2026-12-16 09:00") + "," + store("13", "Noodle Bar", "2026-12-16 10:00")));
-        SalerPlanDetailActivity plan = open(SalerPlanDetailActivity.class, new Intent().putExtra("planId", "88"));
+        SalerPlanDetailActivity plan = openSettled(SalerPlanDetailActivity.class, new Intent().putExtra("planId", "88"));
         plan.findViewById(R.id.button1).performClick();
-        SalerPlanLocationActivity map = open(SalerPlanLocationActivity.class, started(plan, SalerPlanLocationActivity.class));
+        SalerPlanLocationActivity map = openSettled(SalerPlanLocationActivity.class, started(plan, SalerPlanLocationActivity.class));
         BaiduMap baiduMap = ((MapView) ((ViewGroup) map.findViewById(R.id.map)).getChildAt(0)).getMap();
         // The start point and the two planned stores, then the same for the visited route.
         assertEquals(6, baiduMap.getMarkers().size());
@@ -292,14 +286,14 @@ public class PlanJobsTest {
     public void e4_teamDashboardDrillsIntoAGroup() throws Exception {
         manager();
         server.reply(200, "", "{\"total_plan_gmv_tar\":\"1000\",\"total_completion_gmv\":\"250\",\"total_plan_add_store_num_tar\":\"4\",\"total_completion_add_store_num\":\"3\",\"team_list\":[" + TEAM + "]}");
-        SalerDashBoardActivity board = open(SalerDashBoardActivity.class, new Intent());
+        SalerDashBoardActivity board = openSettled(SalerDashBoardActivity.class, new Intent());
         RecordedRequest request = server.take();
         assertEquals("/crm.example/v0.2/checkin_plan/get_manager_of_gather_bulletin_board", request.getPath());
         assertTrue(body(request).contains("group_id=3&start_date=" + today + "&end_date=" + today + "&sort_condition=4"));
         assertTrue(shown(board).containsAll(Arrays.asList("North", "25.00%", "75.00%", "East", "激活  100%")));
         tap(board, "North");
         server.reply(200, "", "[" + PLAN + "]");
-        SalerPlanManagerListActivity group = open(SalerPlanManagerListActivity.class, started(board, SalerPlanManagerListActivity.class));
+        SalerPlanManagerListActivity group = openSettled(SalerPlanManagerListActivity.class, started(board, SalerPlanManagerListActivity.class));
         RecordedRequest members = server.take();
         assertEquals("/sales-api.example/v0.2/checkin_plan/get_manager_subord_bulletin_board", members.getPath());
         assertTrue(body(members).contains("group_id=5&data_type=0&page=1"));
@@ -314,7 +308,7 @@ public class PlanJobsTest {
     public void e5_managerApprovesASubordinatesPlan() throws Exception {
         manager();
         server.reply(200, "", "[" + TEAM + "]");
-        SalerPlanGroupMeetActivity meet = open(SalerPlanGroupMeetActivity.class, new Intent()
+        SalerPlanGroupMeetActivity meet = openSettled(SalerPlanGroupMeetActivity.class, new Intent()
                 .putExtra("start_date", tomorrow).putExtra("end_date", tomorrow).putExtra("group_id", "5").putExtra("is_bdm", "0"));
         RecordedRequest request = server.take();
         assertEquals("/sales-api.example/v0.2/checkin_plan/get_group_sales_next_day_plan_data", request.getPath());
@@ -324,7 +318,7 @@ public class PlanJobsTest {
         assertEquals(1, toDetail.getIntExtra("isManager", 0));
 
         server.reply(200, "", detail("0", "1", "100", store("12", "Tea House", "")));
-        SalerPlanDetailActivity plan = open(SalerPlanDetailActivity.class, toDetail);
+        SalerPlanDetailActivity plan = openSettled(SalerPlanDetailActivity.class, toDetail);
         server.take();
         plan.findViewById(R.id.btn6).performClick();
         Dialog note = ShadowDialog.getLatestDialog();
@@ -341,13 +335,13 @@ public class PlanJobsTest {
     @Test
     public void planChecksRefuseBadInputAndSendNothing() throws Exception {
         server.reply(200, "", "[" + store("12", "Tea House", "") + "]");
-        SelectCustomerListActivity select = open(SelectCustomerListActivity.class, new Intent().putExtra("lat", "31.2"));
+        SelectCustomerListActivity select = openSettled(SelectCustomerListActivity.class, new Intent().putExtra("lat", "31.2"));
         select.SelectNext(null);
         assertEquals("请勾选店铺", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(select).getNextStartedActivity());
 
         server.reply(200, "", "[\"激活\",\"其它\"]");
-        VisitObjectiveActivity objective = open(VisitObjectiveActivity.class, new Intent().putExtra("smiIds", "12,"));
+        VisitObjectiveActivity objective = openSettled(VisitObjectiveActivity.class, new Intent().putExtra("smiIds", "12,"));
         objective.findViewById(R.id.btn_visitObjective_ok).performClick();
         assertEquals("请选择拜访目的", ShadowToast.getTextOfLatestToast());
         View other = objective.findViewById(R.id.cb_item_reasonselect);
@@ -357,7 +351,7 @@ public class PlanJobsTest {
         assertEquals("请输入拜访目的", ShadowToast.getTextOfLatestToast());
 
         server.reply(200, "", detail("0", "1", "", store("12", "Tea House", "")));
-        SalerPlanDetailActivity plan = open(SalerPlanDetailActivity.class, new Intent().putExtra("planId", "88"));
+        SalerPlanDetailActivity plan = openSettled(SalerPlanDetailActivity.class, new Intent().putExtra("planId", "88"));
         plan.findViewById(R.id.btn2).performClick();
         assertEquals("请设置目标", ShadowToast.getTextOfLatestToast());
         plan.findViewById(R.id.btn4).performClick();
@@ -375,7 +369,7 @@ public class PlanJobsTest {
     @Test
     public void confirmedCustomersGoBackToThePlanAndARejectedPlanIsResubmittedWithANote() throws Exception {
         server.reply(200, "", "[" + store("12", "Tea House", "") + "]");
-        SelectCustomerListActivity select = open(SelectCustomerListActivity.class, new Intent().putExtra("lat", "31.2").putExtra("lng", "121.4").putExtra("address", "Home"));
+        SelectCustomerListActivity select = openSettled(SelectCustomerListActivity.class, new Intent().putExtra("lat", "31.2").putExtra("lng", "121.4").putExtra("address", "Home"));
         server.take();
         shown(select);
         ((CheckBox) select.findViewById(R.id.choice)).setChecked(true);
@@ -389,7 +383,7 @@ public class PlanJobsTest {
         assertEquals("88", shadowOf(select).getResultIntent().getStringExtra("checkin_plan_id"));
 
         server.reply(200, "", detail("-1", "1", "100", store("12", "Tea House", "")));
-        SalerPlanDetailActivity plan = open(SalerPlanDetailActivity.class, new Intent().putExtra("planId", "88"));
+        SalerPlanDetailActivity plan = openSettled(SalerPlanDetailActivity.class, new Intent().putExtra("planId", "88"));
         server.take();
         assertTrue(shown(plan).contains("驳回"));
         plan.findViewById(R.id.btn2).performClick();
@@ -402,7 +396,7 @@ public class PlanJobsTest {
     @Test
     public void historyTabServerMessagesAndExpiredSession() throws Exception {
         server.reply(200, "", "[]");
-        SalerPlanListActivity plans = open(SalerPlanListActivity.class, new Intent());
+        SalerPlanListActivity plans = openSettled(SalerPlanListActivity.class, new Intent());
         server.take();
         server.reply(500, "busy", "null");
         tap(plans, "历史规划");
@@ -419,7 +413,7 @@ public class PlanJobsTest {
     public void dashboardNextDayTabAndRangesLeadToTheRightPlans() throws Exception {
         manager();
         server.reply(200, "", "{\"total_plan_gmv_tar\":\"0\",\"total_plan_add_store_num_tar\":\"0\",\"team_list\":[]}");
-        SalerDashBoardActivity board = open(SalerDashBoardActivity.class, new Intent());
+        SalerDashBoardActivity board = openSettled(SalerDashBoardActivity.class, new Intent());
         server.take();
         assertTrue(shown(board).contains("0.00%"));
         server.reply(200, "", "[" + TEAM + "]");
@@ -433,12 +427,12 @@ public class PlanJobsTest {
 
         // A range of days lists each person's plans, then one day's plan opens in review mode 2.
         server.reply(200, "", "[" + TEAM.replace("\"end_date\":\"2026-12-17\"", "\"end_date\":\"2026-12-19\"") + "]");
-        SalerPlanGroupMeetActivity range = open(SalerPlanGroupMeetActivity.class, new Intent().putExtra("start_date", "2026-12-17").putExtra("end_date", "2026-12-19"));
+        SalerPlanGroupMeetActivity range = openSettled(SalerPlanGroupMeetActivity.class, new Intent().putExtra("start_date", "2026-12-17").putExtra("end_date", "2026-12-19"));
         server.take();
         assertTrue(shown(range).contains("2026-12-17 至 2026-12-19"));
         tap(range, "Cy");
         server.reply(200, "", "[" + TEAM + "]");
-        SalerPlanGroupMeetActivity person = open(SalerPlanGroupMeetActivity.class, started(range, SalerPlanGroupMeetActivity.class));
+        SalerPlanGroupMeetActivity person = openSettled(SalerPlanGroupMeetActivity.class, started(range, SalerPlanGroupMeetActivity.class));
         RecordedRequest history = server.take();
         assertEquals("/sales-api.example/v0.2/checkin_plan/get_sales_next_day_plan_detail_data", history.getPath());
         assertTrue(body(history).contains("sale_user_id=9"));
