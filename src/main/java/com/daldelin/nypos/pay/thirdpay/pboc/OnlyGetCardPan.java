@@ -34,6 +34,7 @@ public class OnlyGetCardPan {
     private Context context;
     private ReaderCardListener readerCardListener;
     private AidlPBOC aidlPBOC;
+    private boolean isBound;
     /**
      * Static, so all instances share it. It is reassigned from DeviceServiceManager on each
      * getPan, login and logout.
@@ -46,7 +47,7 @@ public class OnlyGetCardPan {
         service.setPackage(SERVICE_PACKAGE_NAME);
         // Lets the bind reach the service package even while that package is in the stopped state.
         service.setFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
-        context.bindService(service, mConnection, Context.BIND_AUTO_CREATE);
+        isBound = context.bindService(service, mConnection, Context.BIND_AUTO_CREATE);
 
     }
 
@@ -55,8 +56,11 @@ public class OnlyGetCardPan {
         public void onServiceDisconnected(ComponentName name) {
             Log.i(TAG, "服务绑定失败");
             // Rebinds with the context and listener from the last getCardPan call, so a dropped
-            // connection restarts the whole read.
-            getCardPan(context, readerCardListener);
+            // connection restarts the whole read; a connection that unbindCardService closed stays
+            // closed.
+            if (isBound) {
+                getCardPan(context, readerCardListener);
+            }
         }
 
         @Override
@@ -90,7 +94,9 @@ public class OnlyGetCardPan {
                 @Override
                 public void onTransactionResult(int transactionState, Intent data) throws RemoteException {
                     Log.i(TAG, "onTransactionResult：" + transactionState);
-                    isQpboc(transactionState, data);
+                    if (isQpboc(transactionState, data)) {
+                        unbindCardService();
+                    }
                 }
 
                 private boolean isQpboc(int transactionState, Intent data) throws RemoteException {
@@ -206,6 +212,14 @@ public class OnlyGetCardPan {
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
+            unbindCardService();
+        }
+    }
+
+    private synchronized void unbindCardService() {
+        if (isBound && context != null) {
+            isBound = false;
+            context.unbindService(mConnection);
         }
     }
 
