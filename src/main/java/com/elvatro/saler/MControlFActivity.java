@@ -1,8 +1,10 @@
 package com.elvatro.saler;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -73,6 +75,7 @@ public class MControlFActivity extends BaseMvpFragment {
     MControlFPresenter mpresenter;
     private ManagerIndexInfo info;
     private HRecyclerView mRecy;
+    private ColorStateList mSeeMoreColor;
 
     @Override
     public void init() {
@@ -201,6 +204,7 @@ public class MControlFActivity extends BaseMvpFragment {
         mRecy = (HRecyclerView) findViewById(R.id.m_list_recycler);
         mRecy.setLayoutManager(new LinearLayoutManager(mContext));
         mRecy.setLoadMoreEnabled(false);
+        mSeeMoreColor = ((TextView) findViewById(R.id.m_see_morelist)).getTextColors();
         // The link opens the full message list with type "0".
         findViewById(R.id.m_see_morelist).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -460,7 +464,8 @@ public class MControlFActivity extends BaseMvpFragment {
      */
     public void ShowMoreMessage(DuangMessageListModel listModel) {
         if (listModel.getContent().size() != 0) {
-            aq.id(R.id.m_see_morelist).text("查看更多");
+            aq.id(R.id.m_see_morelist).text("查看更多").clickable(true);
+            ((TextView) findViewById(R.id.m_see_morelist)).setTextColor(mSeeMoreColor);
             aq.id(R.id.m_list_recycler).visible();
             DuangMessageListAdapter mmessagemore = new DuangMessageListAdapter(listModel);
             mRecy.setAdapter(mmessagemore);
