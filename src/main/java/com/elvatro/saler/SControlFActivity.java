@@ -1,7 +1,9 @@
 package com.elvatro.saler;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -70,6 +72,7 @@ public class SControlFActivity extends BaseMvpFragment{
 	private String type="1";
 	private ManagerIndexInfo info;
 	private HRecyclerView mRecy;
+	private ColorStateList seeMoreColors;
 	
 	@Override
 	public int getLayoutId() {
@@ -164,6 +167,7 @@ public class SControlFActivity extends BaseMvpFragment{
 		mRecy.setLayoutManager(new LinearLayoutManager(mContext));
 		mRecy.setLoadMoreEnabled(false);
 		
+		seeMoreColors = ((TextView)((AQuery)aq.id(R.id.m_see_morelist)).getView()).getTextColors();
 		((AQuery)aq.id(R.id.m_see_morelist)).clicked(new View.OnClickListener() {
 			
 			@Override
@@ -299,7 +303,8 @@ public class SControlFActivity extends BaseMvpFragment{
 			((AQuery)aq.id(R.id.m_list_recycler)).gone();
 			((AQuery)((AQuery)aq.id(R.id.m_see_morelist)).text("暂无数据").textColor(getResources().getColor(R.color.gray))).clickable(false);
 		} else {
-			((AQuery)aq.id(R.id.m_see_morelist)).text("查看更多");
+			((AQuery)((AQuery)aq.id(R.id.m_see_morelist)).text("查看更多")).clickable(true);
+			((TextView)((AQuery)aq.id(R.id.m_see_morelist)).getView()).setTextColor(seeMoreColors);
 			((AQuery)aq.id(R.id.m_list_recycler)).visible();
 			final DuangMessageListAdapter tadapter = new DuangMessageListAdapter(model);
 		    tadapter.SetOnitemClickListent(new DuangMessageListAdapter.itemClickListent() {
