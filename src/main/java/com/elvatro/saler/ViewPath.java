@@ -1,5 +1,6 @@
 package com.elvatro.saler;
 
+import android.content.res.Resources;
 import android.view.View;
 
 /**
@@ -27,10 +28,14 @@ public class ViewPath {
      * 获取Id的名称
      */
     public String getViewId() {
-        // Views without an id give an empty segment. Otherwise the result is "." followed by the
+        // Views without an id, or whose id has no resource entry, give an empty segment. Otherwise the result is "." followed by the
         // resource entry name, for example ".title".
         if (view.getId() != View.NO_ID) {
-            return "." + view.getResources().getResourceEntryName(view.getId());
+            try {
+                return "." + view.getResources().getResourceEntryName(view.getId());
+            } catch (Resources.NotFoundException e) {
+                return "";
+            }
         } else {
             return "";
         }
