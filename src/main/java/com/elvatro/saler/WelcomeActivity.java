@@ -108,6 +108,7 @@ public class WelcomeActivity extends BaseMvpActivity implements MainView,Welcome
 					Thread.sleep(3000);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
+					return;
 				}
 				if (user != null && user.getId() != null) {
 					// Only an Is_manager value of exactly "1" opens ManagerActivity. Any other
@@ -127,6 +128,14 @@ public class WelcomeActivity extends BaseMvpActivity implements MainView,Welcome
 			}
 		};
 		thread.start();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (thread != null) {
+			thread.interrupt();
+		}
+		super.onDestroy();
 	}
 
 	@Override
