@@ -68,7 +68,7 @@ public class CategoryMinAdapter extends BaseAdapter {
 			}
 			// When c_name is null, the plain name replaces the text set just above. So c_name wins
 			// whenever it is present.
-			if (item.getC_name() == null) {
+			if (item != null && item.getC_name() == null) {
 				aq.id(holderView.name).text(item.getName());
 			}
 
