@@ -90,6 +90,7 @@ public class CustomerSmallListAdapter extends MyBaseAdapt<CustomerReportItem> im
 			}
 			// Nature codes "1" to "4" choose the shop label and its colour. Any other code hides
 			// the view but keeps its space.
+			aq.id(holderView.money).visible();
 			if (data.getNature().equals("1")) {
 				aq.id(holderView.money).text(type + "公牛店").textColor(Color.parseColor("#ffc764"));
 			} else if (data.getNature().equals("2")) {
