@@ -80,6 +80,9 @@ public class SaleApplicationActivity extends BaseMvpListActivity {
                 } else if (TextUtils.isEmpty(TXtypes)) {
                     Toast.makeText(mContext, "请选择特批类型", Toast.LENGTH_LONG).show();
                     return;
+                } else if (reasonData == null) {
+                    Toast.makeText(mContext, "请选择原因类型", Toast.LENGTH_LONG).show();
+                    return;
                 } else if (TextUtils.isEmpty(mTexts)) {
                     Toast.makeText(mContext, "请输入申请原因", Toast.LENGTH_LONG).show();
                     return;
