@@ -112,11 +112,11 @@ public class SpecialAfterSaleOrderInsterActivity extends BaseMvpListActivity {
                     break;
                 case "0":
                     aq.id(R.id.m_status).text("待审核").textColor(getResources().getColor(R.color.sptextbg));
-                    // In the reviewer view a pending order with mstatus "0" shows both the review
-                    // buttons and the withdraw button.
+                    // In the reviewer view a pending order with mstatus "0" shows the review
+                    // buttons and hides the withdraw button.
                     if (mstatus.equals("0")) {
                         aq.id(R.id.m_butn2).visible();//显示审核数据
-                        aq.id(R.id.m_butn).visible();   //显示撤回
+                        aq.id(R.id.m_butn).gone();   //隐藏撤回
 
                     } else {
                         aq.id(R.id.m_butn2).gone();//隐藏审核数据
