@@ -10,6 +10,7 @@ public class App extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        instance = this;
         // ToastUtils is initialised here, before any activity can show a toast.
         ToastUtils.init(this);
     }
