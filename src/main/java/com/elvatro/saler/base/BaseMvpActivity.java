@@ -112,7 +112,7 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends AppCompat
         initBase();
         init();
         //水印
-        if (!TextUtils.isEmpty(user.getMname_true())) {
+        if (user != null && !TextUtils.isEmpty(user.getMname_true())) {
             Watermark.getInstance().show(this, user.getMname_true());
         }
     }
@@ -382,8 +382,8 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends AppCompat
 
             mainLayout.addView(dialog);  //加到我们的 FrameLayout 容器中
             dialog.setVisibility(View.VISIBLE);
-        } else {
-            if (dialog != null && dialog.isShown()) {
+        } else if (!isLoading) {
+            if (dialog != null) {
                 mainLayout.removeView(dialog);
             }
             dialog = null;
