@@ -249,6 +249,8 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends Fragment 
             public void onClick(View v) {
                 // Stores the picked id and name, then lets the subclass react through
                 // GroupRefresh().
+                if(gt==null)
+                    return;
                 GroupId=gt.getId();
                 GroupText=gt.getName();
                 groupalert.dismiss();
@@ -343,11 +345,10 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends Fragment 
             dialog.setVisibility(View.VISIBLE);
 
         }
-        else
+        else if(!show)
         {
-            // This branch also runs for show while a bar already exists. It removes the bar only
-            // if it is shown and drops the reference either way.
-            if(dialog!=null&&dialog.isShown()){
+            // Removes the bar if one exists and drops the reference.
+            if(dialog!=null){
                 conver.removeView(dialog);
             }
             dialog=null;
