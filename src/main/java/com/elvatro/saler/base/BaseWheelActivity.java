@@ -238,9 +238,11 @@ public abstract class BaseWheelActivity extends BaseMvpActivity implements OnWhe
 
             handler.sendEmptyMessageDelayed(6, 300);
         } else if (wheel == mViewCity) {
+            if (cityList != null && newValue >= 0 && newValue < cityList.size()) {
                 City c= cityList.get(newValue);
                 mCurrentCityName = c.getCityLocationName();
                 mCurrentCityCode = c.getCityLocationCode();
+            }
             }
         // This runs for every wheel, before the posted updates, so rebuilt wheels start at index 0
         // unless the saved name matches.
