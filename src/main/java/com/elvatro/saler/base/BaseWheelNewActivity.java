@@ -118,7 +118,6 @@ public abstract class BaseWheelNewActivity extends BaseMvpActivity {
                 initJsonData();
             }
         });
-        wheelthread.start();
         //选项选择器
         pvOptions = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
@@ -134,8 +133,9 @@ public abstract class BaseWheelNewActivity extends BaseMvpActivity {
                 mCurrentProviceCode = options1Items.get(options1).getProvienceCode();
                 mCurrentRegionName = options2Items.get(options1).get(options2).getRegionName();
                 mCurrentRegionCode = options2Items.get(options1).get(options2).getRegionCode();
-                mCurrentCityName = options3Items.get(options1).get(options2).get(options3).getCityLocationName();
-                mCurrentCityCode = options3Items.get(options1).get(options2).get(options3).getCityLocationCode();
+                City city = options3Items.get(options1).get(options2).get(options3);
+                mCurrentCityName = city != null ? city.getCityLocationName() : "";
+                mCurrentCityCode = city != null ? city.getCityLocationCode() : "";
                 aq.id(R.id.addresstext).text(" "+mCurrentProviceName+" "+mCurrentRegionName+" "+mCurrentCityName);
 
                 WheelData data = new WheelData();
@@ -172,6 +172,7 @@ public abstract class BaseWheelNewActivity extends BaseMvpActivity {
                 .setOutSideCancelable(false)//点击外部不取消
                 .isDialog(true)
                 .build();
+        wheelthread.start();
 
     }
 
