@@ -240,9 +240,14 @@ public class FindStoreLocationActivity extends BaseMvpListActivity<CommonAdapter
             // This key must match the one read back in onMarkerClick.
             bundle.putSerializable("StoreLocation", storelocation);
 
-            // Lat and lng arrive as strings. A null or non-numeric value throws here and stops the
-            // loop, so later stores get no marker.
-            LatLng point = new LatLng(Double.parseDouble(storelocation.getLat()), Double.parseDouble(storelocation.getLng()));
+            // Lat and lng arrive as strings. A store with a null or non-numeric value gets no
+            // marker, and the loop goes on to the later stores.
+            LatLng point;
+            try {
+                point = new LatLng(Double.parseDouble(storelocation.getLat()), Double.parseDouble(storelocation.getLng()));
+            } catch (NumberFormatException | NullPointerException e) {
+                continue;
+            }
 
             //构建MarkerOption，用于在地图上添加Marker
             MarkerOptions options = new MarkerOptions().position(point).icon(storebitmap).extraInfo(bundle);
