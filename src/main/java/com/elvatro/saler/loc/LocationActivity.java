@@ -119,7 +119,7 @@ public class LocationActivity extends BaseMvpActivity implements AddressSelector
         CommonUtils.getBaiduPersimmions(LocationActivity.this);
 
 
-        aq.id(R.id.button1).text("客户等级").visible().clicked(new View.OnClickListener() {
+        aq.id(R.id.button1).text(type!=null&&type.equals("ABCD")?"客户类型":"客户等级").visible().clicked(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -170,6 +170,7 @@ public class LocationActivity extends BaseMvpActivity implements AddressSelector
             aq.id(R.id.typebar).visible();
             Customtype = "1";
         }
+        if(poiSearch!=null)poiSearch.destroy();
         poiSearch = PoiSearch.newInstance();
     }
 
@@ -448,8 +449,12 @@ public class LocationActivity extends BaseMvpActivity implements AddressSelector
             MarkerOptions markerOptions=null;
             Bundle bundle = new Bundle();
             bundle.putSerializable("StoreLocation", record);
-            // Double.parseDouble throws on null, empty or non-numeric text, so every record here
-            // needs numeric lat and lng strings.
+            // Empty coordinates are replaced with "0" so parseDouble does not throw. Any other
+            // lat and lng text must be numeric.
+            if(TextUtils.isEmpty(record.getLat())||TextUtils.isEmpty(record.getLng())){
+                record.setLat("0");
+                record.setLng("0");
+            }
             LatLng rightlatLng = new LatLng(Double.parseDouble(record.getLat()),
                     Double.parseDouble(record.getLng()));
 
@@ -856,6 +861,7 @@ public class LocationActivity extends BaseMvpActivity implements AddressSelector
 
         //设置查询结果监听者
         poiSearch.setOnGetPoiSearchResultListener(listener);
+        if(userlocation==null)return false;
         PoiNearbySearchOption nearbySearchOption = new PoiNearbySearchOption()
                 .keyword("五金")
                 .location(userlocation)
