@@ -81,7 +81,7 @@ public class MLocationActivity extends BaseWheelNewActivity implements AllSaleTr
         type=getIntent().getStringExtra("type");
         initMenu("管理客户分布","");
         CommonUtils.getBaiduPersimmions(this);
-        aq.id(R.id.button1).text("客户等级").visible().clicked(new View.OnClickListener() {
+        aq.id(R.id.button1).text(type!=null&&type.equals("ABCD")?"客户类型":"客户等级").visible().clicked(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Toggles between type mode (type not "ABCD") and level mode ("ABCD"). The button
