@@ -109,7 +109,7 @@ public class MLocationNewActivity extends BaseMvpActivity implements AddressSele
         type = getIntent().getStringExtra("type");
         initMenu("客户分布", "");
         CommonUtils.getBaiduPersimmions(this);
-        aq.id(com.elvatro.saler.R.id.button1).text("客户等级").visible().clicked(new View.OnClickListener() {
+        aq.id(com.elvatro.saler.R.id.button1).text(type != null && type.equals("ABCD") ? "客户类型" : "客户等级").visible().clicked(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Toggles between filter mode and level mode ("ABCD"). The label names the mode
@@ -166,7 +166,9 @@ public class MLocationNewActivity extends BaseMvpActivity implements AddressSele
             aq.id(R.id.typebar).visible();
             Customtype="1";
         }
-        poiSearch=PoiSearch.newInstance();
+        if (poiSearch == null) {
+            poiSearch=PoiSearch.newInstance();
+        }
 
     }
 
@@ -388,8 +390,8 @@ public class MLocationNewActivity extends BaseMvpActivity implements AddressSele
         System.gc();
     }
 
-    // Level mode (type "ABCD"): one marker per customer, icon by level. Expects every lat and lng
-    // to be numeric, since empty values are not replaced here as they are in setStoreMap.
+    // Level mode (type "ABCD"): one marker per customer, icon by level. Empty lat and lng are
+    // plotted at 0,0 as in setStoreMap.
     private void setStoreMap3(List<SaleTraceData> list) {
 
         final BitmapDescriptor bdA1 = BitmapDescriptorFactory.fromResource(R.mipmap.icon_marka_a);
@@ -401,6 +403,12 @@ public class MLocationNewActivity extends BaseMvpActivity implements AddressSele
         {
             Bundle mBundle = new Bundle();
             mBundle.putSerializable("StoreLocation", mStoreLocation);
+
+            if (TextUtils.isEmpty(mStoreLocation.getLat())|| TextUtils.isEmpty(mStoreLocation.getLng()))
+            {
+                mStoreLocation.setLat("0");
+                mStoreLocation.setLng("0");
+            }
 
             // 位置
             LatLng mLatLng = new LatLng(Double.parseDouble(mStoreLocation.getLat()),
@@ -878,6 +886,9 @@ public class MLocationNewActivity extends BaseMvpActivity implements AddressSele
 
         // Searches for the keyword within 5000 metres of userlocation, which is the first location
         // fix or, after the area search button, the map centre.
+        if (userlocation == null) {
+            return false;
+        }
         PoiNearbySearchOption poiNearbySearchOption = new PoiNearbySearchOption()
                 .keyword("五金").location(userlocation).pageNum(currentPage).radius(5000);
         poiSearch.searchNearby(poiNearbySearchOption);
