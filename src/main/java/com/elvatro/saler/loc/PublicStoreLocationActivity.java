@@ -268,6 +268,10 @@ public class PublicStoreLocationActivity extends BaseMvpListActivity<CommonAdapt
 			bundle.putSerializable("StoreLocation", data);
 			// The coordinates arrive as strings. A value that is not numeric throws
 			// NumberFormatException and stops the remaining markers from being drawn.
+			if (data.getLat() == null || data.getLat().trim().isEmpty()
+					|| data.getLng() == null || data.getLng().trim().isEmpty()) {
+				continue;
+			}
 			LatLng point = new LatLng(Double.parseDouble(data.getLat()),
 					Double.parseDouble(data.getLng()));
 								 OverlayOptions options = new MarkerOptions().position(point).icon(bitmap2)
