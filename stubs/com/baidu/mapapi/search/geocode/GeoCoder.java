@@ -49,4 +49,9 @@ public class GeoCoder {
             }
         });
     }
+
+    public void destroy() {
+        listener = null;
+        handler.removeCallbacksAndMessages(null);
+    }
 }

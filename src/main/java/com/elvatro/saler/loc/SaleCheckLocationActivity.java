@@ -356,6 +356,7 @@ public class SaleCheckLocationActivity extends BaseMvpActivity {
         super.onDestroy();
         //在activity执行onDestroy时执行mMapView.onDestroy()，实现地图生命周期管理
         mMapView.onDestroy();
+        mSearch.destroy();
     }
 
 
