@@ -292,19 +292,27 @@ public  class StoreLocationActivity extends BaseMvpActivity implements AddressSe
         BitmapDescriptor bitmap2 = BitmapDescriptorFactory
                 .fromResource(R.mipmap.icon_marka22);
         // Only markers built here carry the "StoreLocation" extra that onMarkerClick reads.
-        // Entries with an empty type use the shared markerOptions field instead.
+        // Entries with an empty type get the bitmap1 icon instead.
         for (SaleTraceData location : locations) {
             Bundle mbundle = new Bundle();
             mbundle.putSerializable("StoreLocation", location);
-            // Lat and lng arrive as strings. A non-numeric value throws NumberFormatException and
-            // ends the loop.
-            LatLng point = new LatLng(
-                    Double.parseDouble(location.getLat()),
-                    Double.parseDouble(location.getLng()));
+            // Lat and lng arrive as strings. An entry with a missing or non-numeric value is
+            // skipped.
+            if (TextUtils.isEmpty(location.getLat()) || TextUtils.isEmpty(location.getLng())) {
+                continue;
+            }
+            LatLng point;
+            try {
+                point = new LatLng(
+                        Double.parseDouble(location.getLat()),
+                        Double.parseDouble(location.getLng()));
+            } catch (NumberFormatException e) {
+                continue;
+            }
             // 构建MarkerOption,用于生成Marker
             MarkerOptions options = !TextUtils.isEmpty(location.getType())
                     ? new MarkerOptions().position(point).icon(bitmap2).extraInfo(mbundle)
-                    : markerOptions;
+                    : new MarkerOptions().position(point).icon(bitmap1).extraInfo(mbundle);
             // 在地图上添加Marker，并显示
             mBaiduMap.addOverlay(options);
 
