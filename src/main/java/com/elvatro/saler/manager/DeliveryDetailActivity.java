@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.Paint;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,6 +76,9 @@ public class DeliveryDetailActivity extends BaseMvpActivity implements DeliveryD
                 Intent intent = new Intent(DeliveryDetailActivity.this, CreateAfterSaleActivity.class);
                 // waybill_no is read when the button is clicked, so it uses the most recently
                 // loaded detail.
+                if (deliverydata == null) {
+                    return;
+                }
                 intent.putExtra("waybill_no", deliverydata.getWaybill_no());
                 intent.putExtra("related_no", order_no);
                 startActivity(intent);
@@ -94,6 +96,9 @@ public class DeliveryDetailActivity extends BaseMvpActivity implements DeliveryD
 
     // 启动百度导航
     public void DaoHang(View view) {
+        if (deliverydata == null) {
+            return;
+        }
         startNavi();
     }
 
@@ -105,11 +110,11 @@ public class DeliveryDetailActivity extends BaseMvpActivity implements DeliveryD
         // is_urgent is the only flag checked for null. Only the exact value "1" adds the urgent
         // icon.
         if (deliverydata.getIs_urgent() != null && deliverydata.getIs_urgent().equals("1")) {
-            aq.id(R.id.order_no).getTextView().setCompoundDrawables(null, null, getResources().getDrawable(R.mipmap.jiaji_icon), null);
+            aq.id(R.id.order_no).getTextView().setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.mipmap.jiaji_icon), null);
         }
         aq.id(R.id.location_consignee).text(deliverydata.getLocation_consignee());
-        aq.id(R.id.location_consignee_mobile).text(deliverydata.getLocation_consignee_mobile()).getTextView().getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        aq.id(R.id.location_consignee_tel).text(deliverydata.getLocation_consignee_tel()).getTextView().getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        aq.id(R.id.location_consignee_mobile).text(deliverydata.getLocation_consignee_mobile()).getTextView().getPaint().setUnderlineText(true);
+        aq.id(R.id.location_consignee_tel).text(deliverydata.getLocation_consignee_tel()).getTextView().getPaint().setUnderlineText(true);
         aq.id(R.id.store_name).text(deliverydata.getStore_name());
         aq.id(R.id.location_address).text(deliverydata.getLocation_address());
         if (!TextUtils.isEmpty(deliverydata.getStore_img())) {
@@ -140,7 +145,7 @@ public class DeliveryDetailActivity extends BaseMvpActivity implements DeliveryD
         aq.id(R.id.paid_money).text("实收金额：" + deliverydata.getPay_money_real()).textColor(Color.parseColor("#EE3C14"));
         aq.id(R.id.weight_volume).text("总重量：" + deliverydata.getWeight() + "千克  总体积：" + deliverydata.getVolume() + "立方米");
         aq.id(R.id.salemember).text("负责销售人员：" + deliverydata.getSalemas_name() + " ");
-        aq.id(R.id.salemembermobile).text(deliverydata.getSaleman_mobile()).getTextView().getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        aq.id(R.id.salemembermobile).text(deliverydata.getSaleman_mobile()).getTextView().getPaint().setUnderlineText(true);
         // Every role except offline salesman sees the driver line, so for those roles driver_info
         // and car_info must be non-null.
         if (!user.getRole().equals("INTENT_OFFLINE_SALESMAN")) {
@@ -350,6 +355,10 @@ public class DeliveryDetailActivity extends BaseMvpActivity implements DeliveryD
 
                         @Override
                         protected void callback(String url, ImageView iv, Bitmap bm, AjaxStatus status) {
+                            if (bm == null) {
+                                super.callback(url, iv, bm, status);
+                                return;
+                            }
                             int height = DensityUtil.dip2px(DeliveryDetailActivity.this, 20);
                             // Width keeps the bitmap's aspect ratio at a fixed 20dp height. The
                             // multiplication comes before the integer division so precision is
@@ -379,6 +388,14 @@ public class DeliveryDetailActivity extends BaseMvpActivity implements DeliveryD
         aq.id(R.id.deliveryclose).gone();
         aq.id(R.id.changeproductlist).gone();
         aq.id(R.id.sendtomorrow).gone();
+        aq.id(R.id.v2).gone();
+        aq.id(R.id.v3).gone();
+        aq.id(R.id.v4).gone();
+        aq.id(R.id.v22).gone();
+        if (!getIntent().getBooleanExtra("MyLocation", false)) {
+            aq.id(R.id.daohang).gone();
+            aq.id(R.id.v1).gone();
+        }
     }
 
     // 开始导航
