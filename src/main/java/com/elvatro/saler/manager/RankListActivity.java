@@ -78,6 +78,7 @@ public class RankListActivity extends BaseMvpListActivity<CommonAdapter<SaleRank
     private float sNocompatDensity;
     private float sNocompatScaledDensity;
     private float sNocompatDensityDpi;
+    private ComponentCallbacks mDensityCallbacks;
 
     /**
      * 按设计宽度修改应用和页面的density，使dp在不同屏幕宽度下等比缩放
@@ -94,7 +95,7 @@ public class RankListActivity extends BaseMvpListActivity<CommonAdapter<SaleRank
 
             // When the font scale changes, the new scaled density is stored so the next call to
             // setCustomDensity picks up the user's new font size.
-            application.registerComponentCallbacks(new ComponentCallbacks() {
+            mDensityCallbacks = new ComponentCallbacks() {
                 @Override
                 public void onConfigurationChanged(Configuration newConfig) {
                     if (newConfig != null && newConfig.fontScale > 0) {
@@ -106,12 +107,13 @@ public class RankListActivity extends BaseMvpListActivity<CommonAdapter<SaleRank
                 public void onLowMemory() {
 
                 }
-            });
+            };
+            application.registerComponentCallbacks(mDensityCallbacks);
         }
 
-        // Both operands are int, so the density is a whole number: a 1080 px wide screen gives
-        // 1080 / 360 = 3, and the 360 dp design width then spans the full screen.
-        final float targetDesity = appDisplayMetrics.widthPixels / _designWidth;
+        // The width is divided as a float, so the density keeps its fraction: a 1080 px wide screen
+        // gives 1080 / 360 = 3, and the 360 dp design width then spans the full screen.
+        final float targetDesity = (float) appDisplayMetrics.widthPixels / _designWidth;
         // This keeps the user's font scale. With an original density of 2.75 and a scaled density
         // of 3.025 (font scale 1.1), a target density of 3 gives 3.025 / 2.75 * 3 = 3.3.
         final float targetScaledDensity = sNocompatScaledDensity / sNocompatDensity * targetDesity;
@@ -348,9 +350,9 @@ public class RankListActivity extends BaseMvpListActivity<CommonAdapter<SaleRank
             if ("0".equals(user.getIs_bdm())) {
                 int i = 0;
                 // Menu ids 3..6 stand for areaRankType 1..4, because the click handler maps an id
-                // to id - 2. With a single path segment all four area titles are listed, and the
+                // to id - 2. With one or two path segments all four area titles are listed, and the
                 // default is areaRankType 3 (大区).
-                if (path.length == 1) {
+                if (path.length <= 2) {
                     for (; i < areaTypeTitles.length; i++) {
                         OptionMenu optionMenu = new OptionMenu();
                         optionMenu.setId(i + 3);
@@ -920,26 +922,20 @@ public class RankListActivity extends BaseMvpListActivity<CommonAdapter<SaleRank
         resetCustomDensity(getApplication());
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (mDensityCallbacks != null) {
+            getApplication().registerComponentCallbacks(mDensityCallbacks);
+        }
+        setCustomDensity(this, getApplication(), 360);
+    }
+
     void resetCustomDensity(final Application application) {
         final DisplayMetrics appDisplayMetrics = application.getResources().getDisplayMetrics();
 
         if (sNocompatDensity != 0) {
-            sNocompatDensity = appDisplayMetrics.density;
-            sNocompatScaledDensity = appDisplayMetrics.scaledDensity;
-
-            application.unregisterComponentCallbacks(new ComponentCallbacks() {
-                @Override
-                public void onConfigurationChanged(Configuration newConfig) {
-                    if (newConfig != null && newConfig.fontScale > 0) {
-                        sNocompatScaledDensity = application.getResources().getDisplayMetrics().scaledDensity;
-                    }
-                }
-
-                @Override
-                public void onLowMemory() {
-
-                }
-            });
+            application.unregisterComponentCallbacks(mDensityCallbacks);
         }
 
         // Only the application metrics are written back here; the activity's metrics keep the
