@@ -78,6 +78,7 @@ public class SelectBdActivity extends BaseMvpListActivity<CommonAdapter<SaleTrac
         super.GroupRefresh();
         aq.id(R.id.button1).text(gt.getName());
         selectBdPresenter.setGroupId(gt.getId());
+        selectedIndex = -1;
         onRefresh();
     }
 
