@@ -334,7 +334,7 @@ public class CreateAreaPriceActivity extends BaseMvpActivity implements CreateAr
     }
 
     // Only message code 16, a finished upload, is handled. The picture goes into whichever slot
-    // uppicnum names when the result arrives, so it lands in the slot the user last tapped.
+    // uppicnum names; each upload sets it to the slot tapped for its own pick while it is handled.
     private Handler handler = new Handler() {
         @Override
         public void dispatchMessage(Message msg) {
@@ -367,7 +367,16 @@ public class CreateAreaPriceActivity extends BaseMvpActivity implements CreateAr
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             // With one picture as both the minimum and the maximum, the first entry is the only
             // one. Its compressed path is what gets uploaded.
-            createAreaPricePresenter.UpPicNew(selectList.get(0).getCompressPath(), user.getId(), user.getToken(), "99", handler);
+            final int slot = uppicnum;
+            createAreaPricePresenter.UpPicNew(selectList.get(0).getCompressPath(), user.getId(), user.getToken(), "99", new Handler() {
+                @Override
+                public void dispatchMessage(Message msg) {
+                    int current = uppicnum;
+                    uppicnum = slot;
+                    handler.dispatchMessage(msg);
+                    uppicnum = current;
+                }
+            });
         }
     }
 
