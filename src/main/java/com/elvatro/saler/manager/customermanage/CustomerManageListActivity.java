@@ -183,7 +183,9 @@ public class CustomerManageListActivity
                 aq.id(holder.getView(R.id.createTime)).text("金额:" + pd.getOrder_money()).
                         textColor(Color.parseColor("#5095F4"));
             }
-            // When nature is null, weight_volume is left as the recycled holder last set it.
+            // weight_volume is reset first, so a recycled holder shows no earlier label when
+            // nature is null.
+            aq.id(holder.getView(R.id.weight_volume)).visible().text("");
             if (pd.getNature() != null) {
                 if (pd.getNature().equals("1")) {
                     aq.id(holder.getView(R.id.weight_volume)).text(type + "公牛店 " + pd.getLevel()).
@@ -211,14 +213,16 @@ public class CustomerManageListActivity
                     // updates the item that was bound here.
                     list.get(position).setChecked(isChecked);
                     if (isChecked) {
-                        selectlist.add(pd);
+                        if (!selectlist.contains(pd)) {
+                            selectlist.add(pd);
+                        }
                     } else {
                         selectlist.remove(pd);
                     }
                 }
             });
             // The change listener is attached before the saved state is restored, so restoring a
-            // checked row runs it and adds pd to selectlist again. Recycled holders get a fresh
+            // checked row runs it, but pd is only added when selectlist lacks it. Recycled holders get a fresh
             // listener here, which replaces the one from the row they showed before.
             choice.setChecked(list.get(position).getChecked());
         } else {
@@ -233,6 +237,8 @@ public class CustomerManageListActivity
                 // and the size check means it is never empty. For example, ["A","B"] builds
                 // "A/B/", which becomes "A/B".
                 aq.id(holder.getView(R.id.content)).text(level.substring(0, level.length() - 1));
+            } else {
+                aq.id(holder.getView(R.id.content)).text("");
             }
             // The same holders are reused in both modes, so the customer text on this view is
             // cleared here.
@@ -265,6 +271,7 @@ public class CustomerManageListActivity
 
     private void initLeft() {
         aq.id(R.id.buttom_layout).visible();
+        aq.id(R.id.sort_btn).visible();
         aq.id(R.id.tl_4).visible();
         // The tab entities are rebuilt on every call, because initLeft runs again each time the
         // customer tab is chosen. Appending to the old list would duplicate the three tabs.
