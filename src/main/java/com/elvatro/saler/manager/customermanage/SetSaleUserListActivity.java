@@ -96,7 +96,9 @@ public class SetSaleUserListActivity extends BaseMvpListActivity<CommonAdapter<S
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 list.get(position).setChecked(b);
                 if (b) {
-                    selectlist.add(pd);
+                    if (!selectlist.contains(pd)) {
+                        selectlist.add(pd);
+                    }
                 }else{
                     selectlist.remove(pd);
                 }
