@@ -122,6 +122,7 @@ public class StoreManageListActivity extends BaseMvpListActivity<CommonAdapter<S
         aq.id(holder.getView(R.id.createTime)).text("金额:" + pd.getOrder_money()).textColor(Color.parseColor("#5095F4"));
 
 
+        aq.id(holder.getView(R.id.weight_volume)).visible();
         if (pd.getNature() != null) {
             if (pd.getNature().equals("1")) {
                 aq.id(holder.getView(R.id.weight_volume)).text(type + "公牛店 " + pd.getLevel()).textColor(Color.parseColor("#ffc764"));
@@ -134,6 +135,8 @@ public class StoreManageListActivity extends BaseMvpListActivity<CommonAdapter<S
             } else {
                 aq.id(holder.getView(R.id.weight_volume)).gone();
             }
+        } else {
+            aq.id(holder.getView(R.id.weight_volume)).gone();
         }
         aq.id(holder.getView(R.id.choice)).visible();
         CheckBox box = (CheckBox) holder.getView(R.id.choice);
@@ -142,6 +145,9 @@ public class StoreManageListActivity extends BaseMvpListActivity<CommonAdapter<S
         box.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                if (list.get(position).getChecked() == b) {
+                    return;
+                }
                 list.get(position).setChecked(b);
                 if (b) {
                     selectlist.add(pd);
