@@ -293,9 +293,8 @@ public class CustomerReportActivity extends BaseMvpActivity implements OnChartVa
     }
 
     // Collects four rules. Each of the first three has a left and right bound; the fourth has one
-    // value. Confirm appends them to strlist, and strlist is cleared only by initLayout. One
-    // confirm gives groups of sizes 2, 2, 2 and 1; a second confirm on the same tab gives eight
-    // groups.
+    // value. Confirm replaces strlist with them. One confirm gives groups of sizes 2, 2, 2 and 1;
+    // a second confirm on the same tab replaces those groups.
     private void initRuleDialog() {
         final Dialog alertDialog = new Dialog(this, android.R.style.Theme_Holo_Light_Dialog_NoActionBar);
 
@@ -331,6 +330,7 @@ public class CustomerReportActivity extends BaseMvpActivity implements OnChartVa
                         TextUtils.isEmpty(rule4_left)) {
                     Toast.makeText(CustomerReportActivity.this, "请填写完整", Toast.LENGTH_SHORT).show();
                 } else {
+                    strlist = new ArrayList<>();
                     List<String> list1 = new ArrayList<>();
                     list1.add(rule1_left);
                     list1.add(rule1_right);
