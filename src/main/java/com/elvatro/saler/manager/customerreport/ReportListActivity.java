@@ -88,6 +88,7 @@ public class ReportListActivity extends BaseMvpListActivity<CommonAdapter<Custom
         }
         // Natures 1 to 4 each pick a label and a color. Any other value makes the view invisible,
         // which keeps its layout space.
+        aq.id(holder.getView(R.id.money)).visible();
         if (item.getNature().equals("1")) {
             aq.id(holder.getView(R.id.money)).text(type + "公牛店").textColor(Color.parseColor("#ffc764"));
         } else if (item.getNature().equals("2")) {
