@@ -37,10 +37,11 @@ public class DuangMessageInsertActivity extends BaseMvpListActivity {
     // "2" marks an active like / dislike toggle, "1" an inactive one
     private String nums = "1";
     private String numss = "1";
-    // These two flags are single fields shared by every comment row, so a toggle on one row
-    // changes what the next tap on any other row sends.
+    // These two flags are shared by every comment row and hold for the comment in item_id, the
+    // last one toggled; any other comment's first tap is taken as inactive.
     private String nums_item = "1";
     private String numss_item = "1";
+    private String item_id = "";
     // praiseOrDespise holds the dislike count, not a status. Both counts are kept so getShowStatus
     // can rewrite the labels with the "已" prefix.
     private int praiseOrDespise,praiseCount;
@@ -83,7 +84,7 @@ public class DuangMessageInsertActivity extends BaseMvpListActivity {
         mPresenter.ShowConfigBackMessList(user, messageId);
         // A second tap while active sends "0" to clear. Otherwise it sends "1" and resets the
         // dislike flag, since the two are exclusive. The flag flips as soon as the request is sent
-        // and is never set from the server's status. A trailing "1" makes the presenter reload the
+        // and is set again from the server's status when the detail loads. A trailing "1" makes the presenter reload the
         // message detail on success.
         aq.id(R.id.m_good_bg).clicked(new View.OnClickListener() {
             @Override
@@ -168,6 +169,8 @@ public class DuangMessageInsertActivity extends BaseMvpListActivity {
         aq.id(R.id.m_good_numbers).text("赞(" + praiseCount + ")");
         aq.id(R.id.m_undow_numbers).text("踩(" + praiseOrDespise + ")");
         getShowStatus(model.getPraiseOrDespise());
+        nums = "1".equals(model.getPraiseOrDespise()) ? "2" : "1";
+        numss = "2".equals(model.getPraiseOrDespise()) ? "2" : "1";
         // With a null image list, the grid keeps whatever adapter it already had.
         if (model.getImageUrlList()!=null){
             CommonAdapter<String> adapter = new CommonAdapter<String>(mContext, R.layout.duang_pic_item, model.getImageUrlList()) {
@@ -288,26 +291,28 @@ public class DuangMessageInsertActivity extends BaseMvpListActivity {
                 aq.id(holder.getView(R.id.m_message_good_bg)).clicked(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (numss_item.equals("2")){
+                        if (numss_item.equals("2") && childrenBean.getId().equals(item_id)){
                             mPresenter.ShowFabulous(user, childrenBean.getId(), "0", childrenBean.getMessageId(), "0","2");
                             numss_item = "1";
                         } else {
                             mPresenter.ShowFabulous(user, childrenBean.getId(), "2", childrenBean.getMessageId(), "2","2");
                             numss_item = "2";
                             nums_item = "1";
+                            item_id = childrenBean.getId();
                         }
                     }
                 });
                 aq.id(holder.getView(R.id.m_message_good_bgone)).clicked(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (nums_item.equals("2")){
+                        if (nums_item.equals("2") && childrenBean.getId().equals(item_id)){
                             mPresenter.ShowFabulous(user, childrenBean.getId(), "0", childrenBean.getMessageId(), "0","2");
                             nums_item = "1";
                         }else {
                             mPresenter.ShowFabulous(user, childrenBean.getId(), "1", childrenBean.getMessageId(), "1","2");
                             nums_item = "2";
                             numss_item = "1";
+                            item_id = childrenBean.getId();
                         }
                     }
                 });
