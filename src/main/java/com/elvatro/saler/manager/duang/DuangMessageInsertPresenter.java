@@ -74,12 +74,13 @@ public class DuangMessageInsertPresenter  extends BasePresenter<DuangMessageInse
                     @Override
                     public void onSuccess(Response<LzyResponse> response) {
                         // On code 200 it hides the progress view, shows the message and reloads
-                        // the comments. Other codes only show the message.
+                        // the comments. Other codes hide the progress view and show the message.
                         if (response.body().code ==200){
                             mView.showProgressUI(false);
                             mView.ShwoMsg(response.message());
                             mView.ShwoMsgage("2");
                         }else {
+                            mView.showProgressUI(false);
                             mView.ShwoMsg(response.message());
                         }
                     }
