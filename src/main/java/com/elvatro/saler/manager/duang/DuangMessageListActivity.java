@@ -91,6 +91,7 @@ public class DuangMessageListActivity extends BaseMvpListActivity<CommonAdapter<
         aq.id(holder.getView(R.id.m_title_text)).text(bean.getTitle());
         aq.id(holder.getView(R.id.m_push_data)).text(bean.getPushTime());
         if (bean.getEvenConfirmed().equals("1")) {   //是否确认事件 1是  0否
+            aq.id(holder.getView(R.id.m_finish_status)).visible();
             if (bean.getConfirmStatus().equals("0")){
                 aq.id(holder.getView(R.id.m_finish_status)).text("未完成").textColor(getResources().getColor(R.color.red));
             }else
