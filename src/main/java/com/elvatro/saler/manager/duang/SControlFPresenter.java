@@ -1,5 +1,7 @@
 package com.elvatro.saler.manager.duang;
 
+import android.net.Uri;
+
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.elvatro.saler.SControlFActivity;
@@ -11,7 +13,7 @@ import com.elvatro.saler.mvp.presenter.base.BasePresenter;
 public class SControlFPresenter extends BasePresenter<SControlFActivity> {
     public void ShowMessageListMore(User user, final int page, String title , String typeId) {
         ShowLoading();
-        OkGo.<LzyResponse<DuangMessageListModel>>get("https://api.salesapp.example/rs-java/duang/rs/query?userId=" + user.getId() + "&pageNum=" + page + "&pageSize=20&title="+title+"&typeId="+typeId)
+        OkGo.<LzyResponse<DuangMessageListModel>>get("https://api.salesapp.example/rs-java/duang/rs/query?userId=" + user.getId() + "&pageNum=" + page + "&pageSize=20&title="+Uri.encode(title)+"&typeId="+typeId)
                 .execute(new JsonJavaCallback<LzyResponse<DuangMessageListModel>>() {
                     @Override
                     public void onSuccess(Response<LzyResponse<DuangMessageListModel>> response) {
