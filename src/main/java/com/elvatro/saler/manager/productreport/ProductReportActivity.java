@@ -449,8 +449,9 @@ public class ProductReportActivity extends BaseMvpActivity implements ProductRep
     }
 
     public void SalerSelect(View view) {
-        // Requests the salespeople of the currently selected group, so groupBean must already be
-        // set. The dialog opens in GetSalerTextSuccess.
+        // Requests the salespeople of the currently selected group, and does nothing until
+        // groupBean is set. The dialog opens in GetSalerTextSuccess.
+        if (groupBean == null) return;
         mGroupTextPresenter.GetNewSalerList(user, groupBean.getData_type(), groupBean.getId());
     }
 
