@@ -249,11 +249,11 @@ public class QianDaoDetailActivity extends BaseMvpActivity implements QianDaoDet
                     // Message 7 carries a MyLocation. A non-empty lat is parsed with
                     // Double.parseDouble, which throws on non-numeric text.
                     MyLocation location = (MyLocation) msg.obj;
-                    if (!TextUtils.isEmpty(location.getLat())){
+                    if (!TextUtils.isEmpty(location.getLat()) && !location.getLat().equals("0")){
                         userlocation = new LatLng(Double.parseDouble(location.getLat()),Double.parseDouble(location.getLng()));
                         showLocStatus();
                         aq.id(R.id.loc_status).text("定位成功").textColor(Color.parseColor("#46dc64"));
-                    }else if (location.getLat().equals(0)){
+                    }else {
                         Toast.makeText(QianDaoDetailActivity.this,"定位失败",Toast.LENGTH_LONG).show();
                         aq.id(R.id.loc_status).text("定位失败").textColor(Color.parseColor("#FF5629"));
                     }
@@ -554,6 +554,7 @@ public class QianDaoDetailActivity extends BaseMvpActivity implements QianDaoDet
         aq.id(window.findViewById(R.id.categoback)).visible().clicked(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                categorytext = "";
                 mqianDaoDetailPresenter.CategoryList(user, detail.getSmi_id(),"0");
             }
         });
