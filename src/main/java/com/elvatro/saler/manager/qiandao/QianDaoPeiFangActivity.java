@@ -99,7 +99,7 @@ public class QianDaoPeiFangActivity extends BaseMvpListActivity<CommonAdapter<Qi
         menuItems.add(new MenuItem("销售"));
         // The popup is sized from the button at click time, six button heights tall, so it can
         // only be measured once the button is laid out.
-        btn.setOnClickListener(view -> mTopRightMenu
+        btn.setOnClickListener(view -> (mTopRightMenu = new TopRightMenu(this))
                 .setHeight(btn.getHeight() * 6)
                 .setWidth(btn.getWidth())
                 .showIcon(false)
@@ -388,9 +388,9 @@ public class QianDaoPeiFangActivity extends BaseMvpListActivity<CommonAdapter<Qi
         // with is_bdm set matches no branch, so the click does nothing.
         if (item.getIs_click().equals("1")
                 && item.getIs_bdm().equals("0")) {
-            GroupText = item.getGroup_name();
-            GroupId = item.getGroup_id();
-            BdmId = "";
+            String GroupText = item.getGroup_name();
+            String GroupId = item.getGroup_id();
+            String BdmId = "";
             Intent intent = new Intent(this, QianDaoPeiFangActivity.class);
             intent.putExtra("GroupId", GroupId);
             intent.putExtra("GroupText", GroupText);
@@ -400,9 +400,9 @@ public class QianDaoPeiFangActivity extends BaseMvpListActivity<CommonAdapter<Qi
         } else if (item.getIs_click().equals("0")
                 && !item.getIs_bdm().equals("0")) {
 
-            GroupText = item.getGroup_name();
-            GroupId = item.getGroup_id();
-            BdmId = GroupId;
+            String GroupText = item.getGroup_name();
+            String GroupId = item.getGroup_id();
+            String BdmId = GroupId;
             Intent intent = new Intent(this, QianDaoPeiFangActivity.class);
             intent.putExtra("GroupId", GroupId);
             intent.putExtra("GroupText", GroupText);
@@ -429,8 +429,9 @@ public class QianDaoPeiFangActivity extends BaseMvpListActivity<CommonAdapter<Qi
                 intent.putExtra("Type", QianDaoType);
                 startActivity(intent);
             } else {
-                GroupText = item.getGroup_name();
-                GroupId = item.getGroup_id();
+                String GroupText = item.getGroup_name();
+                String GroupId = item.getGroup_id();
+                String BdmId;
                 // The next screen filters by BDM only when the row says to_bdm is "1".
                 if (item.getTo_bdm() != null && item.getTo_bdm().equals("1")) {
                     BdmId = GroupId;
