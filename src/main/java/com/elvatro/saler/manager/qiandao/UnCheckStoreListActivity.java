@@ -80,7 +80,7 @@ public class UnCheckStoreListActivity extends BaseMvpListActivity<CommonAdapter<
         aq.id(myholder.getView(R.id.tv_address)).text(item.getAddress());
         aq.id(myholder.getView(R.id.tv_lasttime)).text("最后下单时间:" + item.getOrder_last());
         // Nature codes 1–4 pick the badge style and label prefix, with the level appended. Any
-        // other code sets nothing on the badge.
+        // other code clears the badge.
         if ("1".equals(item.getNature())) {    //大公牛店
             aq.id(myholder.getView(R.id.tv_nature)).background(R.drawable.shape_lost_yellow);
             aq.id(myholder.getView(R.id.tv_nature)).textColor(Color.parseColor("#FFFFB825"));
@@ -97,6 +97,9 @@ public class UnCheckStoreListActivity extends BaseMvpListActivity<CommonAdapter<
             aq.id(myholder.getView(R.id.tv_nature)).background(R.drawable.shape_lost_green);
             aq.id(myholder.getView(R.id.tv_nature)).textColor(Color.parseColor("#FF58C741"));
             aq.id(myholder.getView(R.id.tv_nature)).text("批发型店" + item.getLevel());
+        } else {
+            aq.id(myholder.getView(R.id.tv_nature)).background(0);
+            aq.id(myholder.getView(R.id.tv_nature)).text("");
         }
     }
 
