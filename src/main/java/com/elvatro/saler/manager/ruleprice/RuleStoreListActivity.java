@@ -83,6 +83,7 @@ public class RuleStoreListActivity extends BaseMvpListActivity<CommonAdapter<Sal
                     }
                 }
                 TbaseAdapter.notifyDataSetChanged();
+                aq.id(R.id.selectcount).text("已勾选" + selectlist.size() + "个");
             }
         });
         // The list is loaded once here. RunAction is empty, so paging and refresh do not reload
@@ -117,8 +118,8 @@ public class RuleStoreListActivity extends BaseMvpListActivity<CommonAdapter<Sal
         aq.id(holder.getView(R.id.tv_address)).text(SaleTrace.getAddress());
         aq.id(holder.getView(R.id.tv_cnames)).text(SaleTrace.getC_names());
         aq.id(holder.getView(R.id.tv_juli)).text("距离" + MyTool.get2double(SaleTrace.getJuli()) + "千米");
-        // Nature codes "1" to "4" each pick a badge. Any other value leaves the badge exactly as
-        // the recycled view last showed it.
+        // Nature codes "1" to "4" each pick a badge. Any other value clears the badge's text and
+        // background.
         if ("1".equals(SaleTrace.getNature())) {
             aq.id(holder.getView(R.id.tv_nature)).background(R.drawable.shape_lost_yellow);
             aq.id(holder.getView(R.id.tv_nature)).textColor(Color.parseColor("#FFFFB825"));
@@ -135,6 +136,9 @@ public class RuleStoreListActivity extends BaseMvpListActivity<CommonAdapter<Sal
             aq.id(holder.getView(R.id.tv_nature)).background(R.drawable.shape_lost_green);
             aq.id(holder.getView(R.id.tv_nature)).textColor(Color.parseColor("#FF58C741"));
             aq.id(holder.getView(R.id.tv_nature)).text("批发型店" + SaleTrace.getLevel());
+        } else {
+            holder.getView(R.id.tv_nature).setBackgroundResource(0);
+            aq.id(holder.getView(R.id.tv_nature)).text("");
         }
 
 
