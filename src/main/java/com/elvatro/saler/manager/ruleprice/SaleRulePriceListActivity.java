@@ -95,7 +95,7 @@ public class SaleRulePriceListActivity extends BaseMvpListActivity<CommonAdapter
         aq.id(holder.getView(R.id.created)).text(data.getCreated_at());
         // Store count is the number of comma-separated ids. For example, "3,7,12" shows "3 家".
         // split drops trailing empty pieces, so "3,7," shows 2.
-        int length=data.getUser_ids().split(",").length;
+        int length="".equals(data.getUser_ids())?0:data.getUser_ids().split(",").length;
         aq.id(holder.getView(R.id.m_sale_home_number)).text(length+" 家");
     }
 
