@@ -127,15 +127,20 @@ public class CityReportListActivity extends BaseMvpListActivity<CommonAdapter<Ci
         // "2". For example, 12000 / 4 = 3000 before wan formatting. Both fields must parse as
         // numbers.
         if (datetype.equals("1")) {
-            aq.id(holder.getView(R.id.statistics3)).text(MyTool.getWanText((Double.parseDouble(data.getOrder_money())/Double.parseDouble(data.getStore_count()))));
+            aq.id(holder.getView(R.id.statistics3)).text(MyTool.getWanText(perStore(data.getOrder_money(), data.getStore_count())));
         } else if (datetype.equals("2")) {
-            aq.id(holder.getView(R.id.statistics3)).text(MyTool.getWanText((Double.parseDouble(data.getOrder_money())/Double.parseDouble(data.getStore_count_all()))));
+            aq.id(holder.getView(R.id.statistics3)).text(MyTool.getWanText(perStore(data.getOrder_money(), data.getStore_count_all())));
         }
 
         aq.id(holder.getView(R.id.statistics4)).text(MyTool.getWanText(data.getOrder_money()));
         aq.id(holder.getView(R.id.statistics5)).text(MyTool.getWanText(data.getOrder_money_ndt()));
         aq.id(holder.getView(R.id.statistics6)).text(data.getNew_count());
 
+    }
+
+    private static double perStore(String money, String count) {
+        double c = Double.parseDouble(count);
+        return c == 0 ? 0 : Double.parseDouble(money) / c;
     }
 
     @Override
