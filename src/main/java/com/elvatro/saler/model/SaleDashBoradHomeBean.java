@@ -387,7 +387,7 @@ public class SaleDashBoradHomeBean implements Serializable {
          * One purpose entry with its share. The rate is text that, per the example below, carries
          * a percent sign, so it cannot go straight into a numeric parse.
          */
-        public static class CheckinPurposeListBean {
+        public static class CheckinPurposeListBean implements Serializable {
             /**
              * checkin_purpose : 安装空调
              * checkin_purpose_rate : 78%
@@ -433,7 +433,7 @@ public class SaleDashBoradHomeBean implements Serializable {
          * One level and its count. The count is text (for example "0"), so parse it before
          * summing, and guard against null when the key is missing.
          */
-        public static class SmiLevelBean {
+        public static class SmiLevelBean implements Serializable {
             /**
              * level_name : Starter
              * smi_count : 0
