@@ -108,8 +108,8 @@ public class AllSaleTracelistMapPresenter extends BasePresenter<AllSaleTraceMapV
         public void dispatchMessage(Message msg) {
             super.dispatchMessage(msg);
             // 329 only tags the messages queued below. The other arguments come from fields saved
-            // at queue time, so a newer multi-city call overwrites them for any messages still
-            // pending.
+            // at queue time, so a newer multi-city call first drops any messages still pending
+            // from the earlier one.
             if (msg.what == 329) {
                 // Each obj is one code from the split with no comma, so this call takes the
                 // single-request branch.
@@ -126,6 +126,7 @@ public class AllSaleTracelistMapPresenter extends BasePresenter<AllSaleTraceMapV
         // is requested as an empty code.
         if (city_code.contains(",")) {
             String[] split = city_code.split(",");
+            handler.removeMessages(329);
             this.user = user;
             this.customtype = type;
             this.mCurrentProviceCode = province_code;
