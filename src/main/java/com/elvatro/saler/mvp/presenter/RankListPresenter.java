@@ -241,7 +241,7 @@ public class RankListPresenter extends BasePresenter<RankListActivity> {
                 if (areaType == 0 && data.size() > 3) {  //只展示前三
                     return data.subList(0, 3);
                 }
-                if (areaType == 1) {
+                if (areaType == 0 || areaType == 1) {
                     return data;
                 }
                 return getOnlySelf(data);
