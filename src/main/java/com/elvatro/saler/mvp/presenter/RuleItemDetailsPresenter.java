@@ -105,7 +105,6 @@ public class RuleItemDetailsPresenter extends BasePresenter<RuleItemDetailsActiv
 
                     @Override
                     public void onError(Response<LzyResponse> response) {
-                        mView.listNoMore();
                         if (handleError(response)) {
                             mView.listNoMore();
                         }
