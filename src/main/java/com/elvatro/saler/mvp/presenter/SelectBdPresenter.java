@@ -80,7 +80,11 @@ public class SelectBdPresenter extends BasePresenter<SelectBdView> {
             public void onError(Response<LzyResponse<String>> response) {
                 if (handleError(response)) {
 
-                    mView.showError(response.body().msg);
+                    if (response.body() != null) {
+                        mView.showError(response.body().msg);
+                    } else if (response.getException() != null) {
+                        mView.showError(String.valueOf(response.getException().getMessage()));
+                    }
                 }
             }
         });
