@@ -261,8 +261,9 @@ public class SetTracePresenter extends BasePresenter<SetTraceView> {
 
                     @Override
                     public void onError(Response<LzyResponse<List<SaleTraceData>>> response) {
-                        // repeatlist is not cleared here, so a list from an earlier check stays in
-                        // effect for uploadTrace.
+                        // repeatlist is cleared here, so a list from an earlier check does not
+                        // stay in effect for uploadTrace.
+                        repeatlist = null;
                         mView.CheckStoreAddressSuccess();
                     }
                 });
