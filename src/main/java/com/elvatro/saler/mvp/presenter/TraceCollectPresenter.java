@@ -74,7 +74,7 @@ public class TraceCollectPresenter extends BasePresenter<TraceCollectView> {
 
 
     /**
-     * Unlike the other requests, this shows no loading indicator and does nothing on error.
+     * Unlike the other requests, this shows no loading indicator.
      */
     public void getTraceCollect(User user) {
         HttpParams params = new HttpParams();
@@ -127,6 +127,7 @@ public class TraceCollectPresenter extends BasePresenter<TraceCollectView> {
 
             @Override
             public void onError(Response<LzyResponse<TraceCollect>> response) {
+                handleError(response);
             }
         });
 
