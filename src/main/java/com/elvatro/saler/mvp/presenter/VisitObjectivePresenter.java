@@ -43,11 +43,11 @@ public class VisitObjectivePresenter extends BasePresenter<VisitObjectiveView> {
                 if (handleUserError(response)) {
 
                     List<ReasonSelectBean> dicts = new ArrayList<>();
-                    // This list must hold at least one entry because the last one is dropped. For
+                    // The last entry is dropped, so an empty list yields no beans. For
                     // example, ["a","b","c"] yields two beans.
                     List<String> reasons = response.body().data;
                     // 不包含最后一项
-                    for (String reason : reasons.subList(0, reasons.size() - 1)) {
+                    for (String reason : reasons.subList(0, Math.max(0, reasons.size() - 1))) {
                         ReasonSelectBean select = new ReasonSelectBean();
                         select.setReasonName(reason);
                         dicts.add(select);
