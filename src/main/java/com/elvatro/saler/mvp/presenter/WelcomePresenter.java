@@ -48,7 +48,9 @@ public class WelcomePresenter extends BasePresenter<WelcomeView> {
             @Override
             public void onSuccess(Response<ConfigInfo> response) {
                 // The parsed body goes straight to the view.
-                mView.SaveConfig(response.body());
+                if (mView != null) {
+                    mView.SaveConfig(response.body());
+                }
             }
 
             @Override
