@@ -98,7 +98,7 @@ public class ProductFeedbackActivity extends BaseMvpActivity implements ProductF
                     aq.id(R.id.choice_istax2).getCheckBox().setChecked(false);
                     is_tax = "1";
                 } else {
-                    aq.id(R.id.choice_istax1).getCheckBox().setChecked(false);
+                    aq.id(R.id.choice_istax2).getCheckBox().setChecked(true);
                     is_tax = "2";
                 }
             }
@@ -111,7 +111,7 @@ public class ProductFeedbackActivity extends BaseMvpActivity implements ProductF
                     aq.id(R.id.choice_istax1).getCheckBox().setChecked(false);
                     is_tax = "2";
                 } else {
-                    aq.id(R.id.choice_istax2).getCheckBox().setChecked(false);
+                    aq.id(R.id.choice_istax1).getCheckBox().setChecked(true);
                     is_tax = "1";
                 }
             }
@@ -170,7 +170,7 @@ public class ProductFeedbackActivity extends BaseMvpActivity implements ProductF
                     aq.id(R.id.button17).text("质量好").textColor(Color.parseColor("#333333")).visible().background(R.mipmap.uncheck_bg);
 
                 } else {
-                    aq.id(R.id.choice_is_buy1).getCheckBox().setChecked(false);
+                    aq.id(R.id.choice_is_buy2).getCheckBox().setChecked(true);
                     is_buy = "2";
 
                 }
@@ -193,7 +193,7 @@ public class ProductFeedbackActivity extends BaseMvpActivity implements ProductF
                     aq.id(R.id.button17).gone();
 
                 } else {
-                    aq.id(R.id.choice_is_buy2).getCheckBox().setChecked(false);
+                    aq.id(R.id.choice_is_buy1).getCheckBox().setChecked(true);
                     is_buy = "1";
 
                 }
@@ -357,9 +357,8 @@ public class ProductFeedbackActivity extends BaseMvpActivity implements ProductF
                 DBUpPicUrl dbUpPicUrl = (DBUpPicUrl) msg.obj;
 
 
-                // uppicnum names the slot the picker was opened for. It is set right after the
-                // picker is launched, and the result comes back later, so the value is in place
-                // when the upload finishes.
+                // uppicnum names the slot the picker was opened for. The per-upload handler from
+                // slotHandler sets it back to the slot that upload was started for while this runs.
                 if (uppicnum == 1) {
                     aq.id(R.id.img1).image(dbUpPicUrl.getUrl());
                     imgId1 = dbUpPicUrl.getImgId();
@@ -390,8 +389,20 @@ public class ProductFeedbackActivity extends BaseMvpActivity implements ProductF
 
             // get(0) holds because the picker asks for exactly one image (min and max are both 1).
             // The compressed path is used because compress(true) is set.
-            productFeedbackPresenter.UpPicNew(selectList.get(0).getCompressPath(), user.getId(), user.getToken(), "99", handler);
+            productFeedbackPresenter.UpPicNew(selectList.get(0).getCompressPath(), user.getId(), user.getToken(), "99", slotHandler(uppicnum));
         }
+    }
+
+    private Handler slotHandler(final int slot) {
+        return new Handler() {
+            @Override
+            public void dispatchMessage(Message msg) {
+                int current = uppicnum;
+                uppicnum = slot;
+                handler.dispatchMessage(msg);
+                uppicnum = current;
+            }
+        };
     }
 
     @Override
