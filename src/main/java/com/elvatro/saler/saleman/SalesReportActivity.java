@@ -59,6 +59,7 @@ public class SalesReportActivity extends BaseMvpActivity implements SalesReportV
     private String saleUserId;
     private String saleName;
     private LineChart mChart;
+    private int defaultXLabelCount;
     @PresenterVariable
     private SalesReportPresenter salesReportPresenter;
 
@@ -104,6 +105,7 @@ public class SalesReportActivity extends BaseMvpActivity implements SalesReportV
         xAxis.setTypeface(tf);
         xAxis.setDrawGridLines(false);
         xAxis.setDrawAxisLine(false);
+        defaultXLabelCount = xAxis.getLabelCount();
 
         YAxis leftAxis = mChart.getAxisLeft();
         leftAxis.setTypeface(tf);
@@ -126,6 +128,8 @@ public class SalesReportActivity extends BaseMvpActivity implements SalesReportV
         // chart picks its own label count.
         if(size<10){
             mChart.getXAxis().setLabelCount(size,true);
+        }else{
+            mChart.getXAxis().setLabelCount(defaultXLabelCount,false);
         }
         for (int i = 0; i < size; i++) {
             if(line_type.equals("3")){
@@ -219,9 +223,9 @@ public class SalesReportActivity extends BaseMvpActivity implements SalesReportV
             aq.id(R.id.type_text1).text("已超目标销售额");
             aq.id(R.id.type_text2).text("已超:");
             percentage = 1;
-            // Example: sales 150 and target 100 give diff 1.5 and the text "150%". With a zero
+            // Example: sales 150 and target 100 give diff 1.5 and the text "50%". With a zero
             // target diff was reset to 0, so the text falls back to "100%".
-            aq.id(R.id.percentage).text(diff!=0?MyTool.get2double(diff * 100) + "%": "100%").textColor(Color.parseColor("#ff7b56"));
+            aq.id(R.id.percentage).text(diff!=0?MyTool.get2double((diff - 1) * 100) + "%": "100%").textColor(Color.parseColor("#ff7b56"));
             aq.id(R.id.difference_value).text("+"+MyTool.getWan(info.getSum_order_price() - info.getTarget())).textColor(Color.parseColor("#ff7b56"));
         }else{
             aq.id(R.id.type_text1).text("与目标销售额还差");
