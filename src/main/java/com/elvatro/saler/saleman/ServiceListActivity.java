@@ -150,6 +150,7 @@ public class ServiceListActivity extends BaseMvpListActivity<CommonAdapter<Servi
         // The isRepair extra opens the list on the third tab (维修).
         if (isRepair) {
             mTabLayout_4.setCurrentTab(2);
+            type = "3";
         }
     }
 
