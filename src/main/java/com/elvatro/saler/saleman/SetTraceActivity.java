@@ -503,7 +503,7 @@ public class SetTraceActivity extends BaseWheelActivity implements SetTraceView,
             public void onClick(DialogInterface dialog2, int which) {
                 // A plain upload needs a store name, a province and a latitude.
                 if (!TextUtils.isEmpty(aq.id(R.id.storename_edt).getText().toString()) && !TextUtils.isEmpty(mCurrentProviceCode) && !TextUtils.isEmpty(saleData.getLat())) {
-                    if (TextUtils.isEmpty(mCurrentProviceCode) || TextUtils.isEmpty(mCurrentProviceCode) || TextUtils.isEmpty(mCurrentProviceCode)) {
+                    if (TextUtils.isEmpty(mCurrentProviceCode) || TextUtils.isEmpty(mCurrentRegionCode) || TextUtils.isEmpty(mCurrentCityCode)) {
                         Toast.makeText(SetTraceActivity.this, "请完善门店所属省市区", Toast.LENGTH_LONG).show();
                         return;
                     }
@@ -742,9 +742,9 @@ public class SetTraceActivity extends BaseWheelActivity implements SetTraceView,
     public void GetAddressPoi(MyLocation location) {
         //跳转地图校准页
         Intent intent = new Intent(this, SaleCheckLocationActivity.class);
-        // The geocoded point is passed only when the record already has a latitude. Otherwise the
-        // map page gets "0","0".
-        if (!TextUtils.isEmpty(saleData.getLat())) {
+        // The geocoded point is passed when it has a latitude. Otherwise the map page gets
+        // "0","0".
+        if (!TextUtils.isEmpty(location.getLat())) {
             intent.putExtra("Lat", location.getLat());
             intent.putExtra("Lng", location.getLng());
         } else {

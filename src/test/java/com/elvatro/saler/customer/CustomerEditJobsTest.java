@@ -49,7 +49,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 /** Jobs C1, C2, C10: adding and editing a customer, and the customer's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerEditJobsTest {
-    static final String DETAIL = "{\"id\":\"71\",\"smi\":\"71\",\"user_id\":\"9\",\"sale_user_id\":\"5\",\"dx_user_id\":\"0\",\"name\":\"Lucky Store\",\"consignee\":\"Ann\",\"mobile\":\"13800000000\",\"customer_type\":\"3\",\"sales_volume_range\":\"2\",\"address\":\"5 Main Rd\",\"cart_count\":\"2\",\"order_count\":\"4\",\"order_money\":\"1200.5\",\"ndt_money\":\"200\",\"status\":\"2\",\"is_lock\":\"0\",\"level\":\"A\",\"type\":\"1\",\"nature\":\"2\",\"img_url\":\"http://img.example/s.png\",\"province_code\":\"33\",\"province_name\":\"Zhejiang\",\"city_code\":\"3301\",\"lat\":\"30.1\",\"lng\":\"120.2\"}";
+    static final String DETAIL = "{\"id\":\"71\",\"smi\":\"71\",\"user_id\":\"9\",\"sale_user_id\":\"5\",\"dx_user_id\":\"0\",\"name\":\"Lucky Store\",\"consignee\":\"Ann\",\"mobile\":\"13800000000\",\"customer_type\":\"3\",\"sales_volume_range\":\"2\",\"address\":\"5 Main Rd\",\"cart_count\":\"2\",\"order_count\":\"4\",\"order_money\":\"1200.5\",\"ndt_money\":\"200\",\"status\":\"2\",\"is_lock\":\"0\",\"level\":\"A\",\"type\":\"1\",\"nature\":\"2\",\"img_url\":\"http://img.example/s.png\",\"province_code\":\"33\",\"province_name\":\"Zhejiang\",\"city_code\":\"3301\",\"region_code\":\"330106\",\"lat\":\"30.1\",\"lng\":\"120.2\"}";
     private TestServer server;
 
     @Before
