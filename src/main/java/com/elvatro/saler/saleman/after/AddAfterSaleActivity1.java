@@ -366,6 +366,7 @@ public class AddAfterSaleActivity1 extends BaseMvpActivity implements AddAfterSa
         if (aftersaleRemindDialog == null) {
             aftersaleRemindDialog = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT)
                     .create();
+            aftersaleRemindDialog.show();
             aftersaleRemindDialog.setContentView(R.layout.dialog_aftersale_remind);
 
             View content = aftersaleRemindDialog.findViewById(R.id.content);
@@ -402,6 +403,9 @@ public class AddAfterSaleActivity1 extends BaseMvpActivity implements AddAfterSa
         public void dispatchMessage(Message msg) {
 
             AddAfterSaleActivity1 activity = weakReference.get();
+            if (activity == null) {
+                return;
+            }
             switch (msg.what) {
                 // An uploaded picture: adds it to the picture layout with its id and URL.
                 case 16:
