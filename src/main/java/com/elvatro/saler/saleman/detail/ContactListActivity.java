@@ -102,6 +102,8 @@ public class ContactListActivity extends BaseMvpListActivity<CommonAdapter<Conta
             aq.id(holder.getView(R.id.sex)).text("(男)");
         } else if (contactData.getSex().equals("2")) {
             aq.id(holder.getView(R.id.sex)).text("(女)");
+        } else {
+            aq.id(holder.getView(R.id.sex)).text("");
         }
         // Sends the contact without smiId, which opens ContactsAddActivity in edit mode.
         aq.id(holder.getView(R.id.change)).clicked(v -> {
