@@ -288,7 +288,7 @@ public class TraceDetailActivity extends BaseMvpActivity implements TraceDetailV
                     }
                 });
                 builder.create().show();
-            } else if ("2".equals(salerdata.getStatus())) {//丢入公海
+            } else if ("2".equals(salerdata.getStatus()) && (user.getOldid().equals(salerdata.getSale_user_id()) || user.getOldid().equals(salerdata.getDx_user_id()) || !salerdata.getIs_lock().equals("1"))) {//丢入公海
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle("请确认是否丢入公海");
                 builder.setNegativeButton("取消", null);
@@ -299,7 +299,7 @@ public class TraceDetailActivity extends BaseMvpActivity implements TraceDetailV
                     }
                 });
                 builder.create().show();
-            } else if ("3".equals(salerdata.getStatus())) {  //丢入公海
+            } else if ("3".equals(salerdata.getStatus()) && (user.getOldid().equals(salerdata.getSale_user_id()) || user.getOldid().equals(salerdata.getDx_user_id()) || !salerdata.getIs_lock().equals("1"))) {  //丢入公海
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle("请确认是否丢入公海");
                 builder.setNegativeButton("取消", null);
@@ -352,6 +352,7 @@ public class TraceDetailActivity extends BaseMvpActivity implements TraceDetailV
     private void  levelbtn(String level){
         if (TextUtils.isEmpty(level)){
             aq.id(R.id.level).gone();
+            return;
         }
         if (level.equals("A")){
             aq.id(R.id.level).image(R.mipmap.icon_trace_a);
@@ -371,6 +372,7 @@ public class TraceDetailActivity extends BaseMvpActivity implements TraceDetailV
     private void typebtn(String type){
         if (TextUtils.isEmpty(type)){
             aq.id(R.id.set_type).text("未选");
+            return;
         }
         if (type.equals("1")){
             aq.id(R.id.set_type).text("街边");
@@ -557,6 +559,7 @@ public class TraceDetailActivity extends BaseMvpActivity implements TraceDetailV
     public void OrderBList(View view) {
         if(salerdata.getUser_id().equals("0")){
             Toast.makeText(this, "无订单", Toast.LENGTH_SHORT).show();
+            return;
         }
         Intent intent = new Intent(getBaseContext(), OrderBNewListActivity.class);
         intent.putExtra("customerIds",salerdata.getUser_id());
@@ -690,6 +693,7 @@ public class TraceDetailActivity extends BaseMvpActivity implements TraceDetailV
         aq.id(window.findViewById(R.id.categoback)).visible().clicked(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                categorytext = "";
                 traceDetailPresenter.GetCategoryList(user, salerdata.getSmi(), "0");
             }
         });
