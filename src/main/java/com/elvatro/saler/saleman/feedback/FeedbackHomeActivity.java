@@ -530,6 +530,7 @@ public class FeedbackHomeActivity extends BaseMvpActivity implements FeedbackHom
         aQuery.id(window.findViewById(R.id.categoback)).visible().clicked(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                categorytext = "";
                 traceDetailPresenter.GetCategoryList(user, feedbackHomePresenter.salerdata.getSmi(), "0");
             }
         });
