@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Paint;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -109,9 +108,9 @@ public class OrderBDetailActivity extends BaseMvpListActivity<CommonAdapter<Prod
             return false;
         });
         aq.id(R.id.tv_location_consignee_orderb_detail).text(data.getLocationConsignee());
-        // setFlags replaces every paint flag, not just adding the underline.
-        aq.id(R.id.tv_consignee_mobile_orderb_detail).text(data.getLocationConsignee_mobile()).getTextView().getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        aq.id(R.id.tv_consignee_tel_orderb_detail).text("暂无").getTextView().getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        // The underline is added to the existing paint flags.
+        aq.id(R.id.tv_consignee_mobile_orderb_detail).text(data.getLocationConsignee_mobile()).getTextView().getPaint().setUnderlineText(true);
+        aq.id(R.id.tv_consignee_tel_orderb_detail).text("暂无").getTextView().getPaint().setUnderlineText(true);
         aq.id(R.id.tv_store_name_orderb_detail).text(data.getName());
         aq.id(R.id.tv_address_orderb_detail).text(data.getLocationAddress());
         aq.id(R.id.tv_created_time_orderb_detail).text(data.getCreateTime());
@@ -124,6 +123,8 @@ public class OrderBDetailActivity extends BaseMvpListActivity<CommonAdapter<Prod
                         .append(data.getPreDeliveryQuantity(), 13, ContextCompat.getColor(this, R.color.ruigublue))
                         .append("单客户", 13)
                         .build()).visible();
+            } else {
+                aq.id(R.id.tv_sort_orderb_detail).gone();
             }
         } else {
             aq.id(R.id.tv_sort_orderb_detail).gone();
@@ -131,7 +132,7 @@ public class OrderBDetailActivity extends BaseMvpListActivity<CommonAdapter<Prod
 
 
         aq.id(R.id.tv_salemember_orderb_detail).text(data.getSale_name());
-        aq.id(R.id.tv_salemembermobile_orderb_detail).text(data.getSale_mobile()).getTextView().getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        aq.id(R.id.tv_salemembermobile_orderb_detail).text(data.getSale_mobile()).getTextView().getPaint().setUnderlineText(true);
         aq.id(R.id.tv_remark_orderb_detail).text(data.getRemark());
         if (data.getShow_transport().equals("1")){
             aq.id(R.id.ll_showtransport).visible();
@@ -465,6 +466,8 @@ public class OrderBDetailActivity extends BaseMvpListActivity<CommonAdapter<Prod
         if (productOderDetailBean != null && productOderDetailBean.getGoodsIconInfo() != null && productOderDetailBean.getGoodsIconInfo().get(mData.getBianma()) != null){
             image_list.addAll(productOderDetailBean.getGoodsIconInfo().get(mData.getBianma()));
         }
+        ((ImageView) holder.getView(R.id.iv_item_product_orderb_gold)).setVisibility(View.GONE);
+        ((TextView) holder.getView(R.id.tv_item_product_orderb_gold)).setVisibility(View.GONE);
         if (!image_list.isEmpty()){
             for (ProductOderDetailBean.GoodsIconInfoDetail icon_info : image_list){
 
