@@ -170,19 +170,24 @@ public class OrderBNewListActivity extends BaseMvpListActivity<CommonAdapter<Ord
                 // This local kwd hides the field kwd, so the order search never changes the
                 // brand-search keyword.
                 String kwd = aq.id(layout.findViewById(R.id.editcount)).getText().toString();
-                // Input of at most 10 characters that are all digits goes to the SKU filter. Any
-                // other input goes to the product-name filter, which is allowed only when
-                // customerIds is set. For example, "123456" is a SKU and "12345678901" (11 digits)
-                // is a product name.
-                if (kwd.length() > 10 || !StringUtils.isNumeric(kwd)) {
+                // Empty input clears both filters. Input of at most 10 characters that are all
+                // digits goes to the SKU filter. Any other input goes to the product-name filter,
+                // which is allowed only when customerIds is set. For example, "123456" is a SKU
+                // and "12345678901" (11 digits) is a product name.
+                if (TextUtils.isEmpty(kwd)) {
+                    mOrderListPresenter.setProductName("");
+                    mOrderListPresenter.setSkuCodes("");
+                } else if (kwd.length() > 10 || !StringUtils.isNumeric(kwd)) {
                     if (mOrderListPresenter.getCustomerIds()==null) {
                         Toast.makeText(OrderBNewListActivity.this, "品名模糊查询仅可在单客户维度使用", Toast.LENGTH_LONG).show();
                         return;
                     } else {
+                        mOrderListPresenter.setSkuCodes("");
                         mOrderListPresenter.setProductName(kwd);
                     }
 
                 } else {
+                    mOrderListPresenter.setProductName("");
                     mOrderListPresenter.setSkuCodes(kwd);
                 }
 
