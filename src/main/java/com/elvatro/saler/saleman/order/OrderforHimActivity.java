@@ -201,9 +201,9 @@ public class OrderforHimActivity extends BaseMvpListActivity<CommonAdapter<HelpH
                             int temp = mLen1* (ss + 1);
                             helpHimModel.setCount(temp);
 
-                            // This total uses the dealer price, while the initial total on open
-                            // uses the online price.
-                            double m_day_money = helpHimModel.getCount() * helpHimModel.getDealer_price();
+                            // This total uses the online price, the same as the initial total on
+                            // open.
+                            double m_day_money = helpHimModel.getCount() * helpHimModel.getOnlineprice();
                             helpHimModel.setNums(m_day_money);
 
                             aq.id(view1.findViewById(R.id.m_dialog_allmoney)).text( helpHimModel.getNums() + "");
@@ -228,7 +228,7 @@ public class OrderforHimActivity extends BaseMvpListActivity<CommonAdapter<HelpH
                                 // back to 6.
                                 temp = temp > 0 ? temp : mLen;
                                 helpHimModel.setCount(temp);
-                                double m_day_money = helpHimModel.getCount() * helpHimModel.getDealer_price();
+                                double m_day_money = helpHimModel.getCount() * helpHimModel.getOnlineprice();
                                 helpHimModel.setNums(m_day_money);
                                 aq.id(view1.findViewById(R.id.countnum)).text(helpHimModel.getCount() + "");
                                 aq.id(view1.findViewById(R.id.m_dialog_allmoney)).text( helpHimModel.getNums() + "");
