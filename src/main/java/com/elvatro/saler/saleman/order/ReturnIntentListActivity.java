@@ -84,7 +84,7 @@ public class ReturnIntentListActivity extends BaseMvpListActivity<CommonAdapter<
             Order2 order = list.get(position);
             aq.id(holder.getView(R.id.title)).text(order.getName());
             aq.id(holder.getView(R.id.createTime)).text("创建时间" + order.getCreateTime());
-            if (type.equals("jushou")) {
+            if (type.equals("6")) {
                 aq.id(holder.getView(R.id.content)).text("拒收金额:" + order.getRejection_money()).textColor(Color.parseColor("#FF7B55"));
             } else {
                 aq.id(holder.getView(R.id.content)).text(order.getLocationConsignee() + " " + order.getIs_delivered_pay_word()).textColor(Color.parseColor("#FF7B55"));
