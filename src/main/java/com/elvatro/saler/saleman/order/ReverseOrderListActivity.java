@@ -174,8 +174,10 @@ public class ReverseOrderListActivity extends BaseMvpListActivity<CommonAdapter<
                 // name.
                 if (sku.length() > 10 || !StringUtils.isNumeric(sku)) {
                     mOrderListPresenter.setProductName(sku);
+                    mOrderListPresenter.setSkuCodes("");
                 } else {
                     mOrderListPresenter.setSkuCodes(sku);
+                    mOrderListPresenter.setProductName("");
                 }
                 // The label only mirrors the typed text. The list is reloaded even when the text
                 // is empty.
