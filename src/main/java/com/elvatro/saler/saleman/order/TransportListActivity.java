@@ -54,7 +54,7 @@ public class TransportListActivity extends BaseMvpListActivity<CommonAdapter<Tra
         ImageOptions options = new ImageOptions();
         options.round = 50;
         // This reads transportInfo, so it may only run after GetTransportSuccess has assigned it.
-        aq.id(R.id.transport_img).image(transportInfo.getGoods_img());
+        aq.id(R.id.transport_img).image(transportInfo.getGoods_img(), options);
         aq.id(R.id.order_number).text("订单编号：" + transportInfo.getOrder_number()).longClicked(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
