@@ -344,9 +344,9 @@ public class SalerDashBoardActivity extends BaseMvpListActivity<CommonAdapter<Sa
 
             // Holders are reused, so old legend lines are cleared before new ones are added.
             // Legend line i uses the same color list as the pie, so its color matches slice i.
+            LinearLayout linearLayout = holder.getView(R.id.lin_layout);
+            linearLayout.removeAllViews();
             if (teamListDTO.getCheckin_purpose_list() != null && teamListDTO.getCheckin_purpose_list().size() > 0) {
-                LinearLayout linearLayout = holder.getView(R.id.lin_layout);
-                linearLayout.removeAllViews();
                 for (int i = 0; i < teamListDTO.getCheckin_purpose_list().size(); i++) {
                     TextView tv = new TextView(this);
                     tv.setText(teamListDTO.getCheckin_purpose_list().get(i).getCheckin_purpose() + "  " + MyTool.getpecentlength(teamListDTO.getCheckin_purpose_list().get(i).getCheckin_purpose_rate()));
@@ -406,8 +406,9 @@ public class SalerDashBoardActivity extends BaseMvpListActivity<CommonAdapter<Sa
      */
     private PieData getDataPie(List<SaleDashBoradHomeBean.TeamListDTO.CheckinPurposeListBean> data) {
         ArrayList<PieEntry> yVals1 = new ArrayList<>();
-        for (SaleDashBoradHomeBean.TeamListDTO.CheckinPurposeListBean bean : data)
-            yVals1.add(new PieEntry(Float.parseFloat(bean.getCheckin_purpose_rate()), bean.getCheckin_purpose()));
+        if (data != null)
+            for (SaleDashBoradHomeBean.TeamListDTO.CheckinPurposeListBean bean : data)
+                yVals1.add(new PieEntry(Float.parseFloat(bean.getCheckin_purpose_rate()), bean.getCheckin_purpose()));
         PieDataSet dataSet = new PieDataSet(yVals1, "");
         dataSet.setSliceSpace(1f); // 每块直接间隔
         dataSet.setDrawValues(false); // 不显示数值
