@@ -80,6 +80,9 @@ public class SalerPlanDetailActivity extends BaseMvpListActivity<CommonAdapter<S
         aq.id(R.id.button1).text("拜访地图").visible().clicked(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (salerPlanDetail == null) {
+                    return;
+                }
                 Intent intent = new Intent(SalerPlanDetailActivity.this, SalerPlanLocationActivity.class);
                 Bundle bundle = new Bundle();
                 // A null store list is sent as an empty list, so the map screen always gets a
@@ -140,9 +143,15 @@ public class SalerPlanDetailActivity extends BaseMvpListActivity<CommonAdapter<S
                         // Both values must parse as integers above zero before the request is
                         // sent. The dialog closes whatever the outcome, so rejected input has to
                         // be typed again.
-                        if (Integer.parseInt(target) > 0 && Integer.parseInt(storetarget) > 0) {
-                            mSalerPlanDetailPresenter.postSetNextdayTar(user, target, storetarget);
-                        } else {
+                        try {
+                            if (Integer.parseInt(target) > 0 && Integer.parseInt(storetarget) > 0) {
+                                mSalerPlanDetailPresenter.postSetNextdayTar(user, target, storetarget);
+                            } else {
+                                showError("请输入大于0的数值");
+                            }
+                        } catch (NumberFormatException e) {
+                            target = "";
+                            storetarget = "";
                             showError("请输入大于0的数值");
                         }
                     }
