@@ -103,6 +103,7 @@ public class SalerPlanGroupMeetActivity extends BaseMvpListActivity<CommonAdapte
                         break;
                 }
                 // Picking either date reloads at once with the new range.
+                isData = !salerPlanGroupMeetsPresenter.start_date.equals(salerPlanGroupMeetsPresenter.end_date);
                 onRefresh();
             }
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
@@ -161,6 +162,10 @@ public class SalerPlanGroupMeetActivity extends BaseMvpListActivity<CommonAdapte
         // when the list is null or empty.
         if (ds.getSmi_level() != null && ds.getSmi_level().size() > 0) {
             aq.id(holder.getView(R.id.buttom_layout2)).visible();
+            holder.setText(R.id.tv_item_a, "0");
+            holder.setText(R.id.tv_item_b, "0");
+            holder.setText(R.id.tv_item_c, "0");
+            holder.setText(R.id.tv_item_d, "0");
             for (SaleDashBoradHomeBean.TeamListDTO.SmiLevelBean sl : ds.getSmi_level()) {
                 if (sl.getLevel_name().equals("A"))
                     holder.setText(R.id.tv_item_a, sl.getSmi_count());
