@@ -84,6 +84,7 @@ public class SalerPlanListActivity extends BaseMvpListActivity<CommonAdapter<Sal
         } else{
             initMenu("历史规划", "");
             mTabLayout.setVisibility(View.GONE);
+            SelectType = 1;
             // History mode takes the user and range from the extras SalerPlanManagerListActivity
             // puts in. A missing extra yields null.
             mSalerPlanListPresenter.setSale_user_id(getIntent().getStringExtra("sale_user_id"));
