@@ -142,7 +142,9 @@ public class SelectCustomerListActivity extends BaseMvpListActivity<CommonAdapte
                 // the same objects that the submit and next actions read.
                 list.get(position).setChecked(b);
                 if (b) {
-                    selectlist.add(storeListBean);
+                    if (!selectlist.contains(storeListBean)) {
+                        selectlist.add(storeListBean);
+                    }
                 } else {
                     selectlist.remove(storeListBean);
                 }
@@ -200,9 +202,11 @@ public class SelectCustomerListActivity extends BaseMvpListActivity<CommonAdapte
                 // second time when everything is selected.
                 selectlist.removeAll(selectlist);
                 if (aq.id(R.id.allchoice).isChecked()) {
-                    selectlist.addAll(list);
                     for (SalerPlanDetail.StoreListBean storeListBean : list) {
-                        storeListBean.setChecked(true);
+                        if (!"0".equals(storeListBean.getIs_can_choice())) {
+                            storeListBean.setChecked(true);
+                            selectlist.add(storeListBean);
+                        }
                     }
                 } else {
                     for (SalerPlanDetail.StoreListBean storeListBean : list) {
