@@ -191,7 +191,9 @@ public class SelectedListActivity extends BaseMvpListActivity<CommonAdapter<Sale
                 list.get(position).setChecked(isChecked);
 
                 if (isChecked){
-                    selectlist.add(pd);
+                    if (!selectlist.contains(pd)) {
+                        selectlist.add(pd);
+                    }
                 }
                 else {
                     selectlist.remove(pd);
@@ -290,9 +292,9 @@ public class SelectedListActivity extends BaseMvpListActivity<CommonAdapter<Sale
                 String  smiIds=data.getStringExtra("smiIds");
 
                 for (SalerPlanDetail.StoreListBean store:list){
-                    // Marks rows whose id occurs in the returned comma-joined smiIds. This is a
-                    // plain substring test on that string.
-                    if (smiIds.contains(store.getId())){
+                    // Marks rows whose id occurs in the returned comma-joined smiIds. Each id is
+                    // matched whole between commas.
+                    if (("," + smiIds + ",").contains("," + store.getId() + ",")){
                         store.setSetMuDi(true);
                     }
                 }
