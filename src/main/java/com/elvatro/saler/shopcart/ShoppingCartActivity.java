@@ -184,6 +184,10 @@ public class ShoppingCartActivity extends BaseMvpListActivity<CommonAdapter<Prod
                     @Override
                     protected void callback(String url, ImageView imageView, Bitmap bm, AjaxStatus status) {
 
+                        if (bm == null) {
+                            super.callback(url, imageView, bm, status);
+                            return;
+                        }
                         int height = (int) DensityUtil.dip2px(ShoppingCartActivity.this, 14);
                         // Keeps the icon's aspect ratio at a fixed 14dp height. A 60x20 bitmap at
                         // a height of 42px gets a width of 126px.
@@ -314,11 +318,15 @@ public class ShoppingCartActivity extends BaseMvpListActivity<CommonAdapter<Prod
             iconLayout.removeAllViews();
 
             if (productCart.getProduct().getFlag_icons_r() != null && productCart.getProduct().getFlag_icons_r().size() > 0) {
-                for (String iconUrl : productCart.getProduct().getFlag_icons_te()) {
+                for (String iconUrl : productCart.getProduct().getFlag_icons_r()) {
                     ImageView imageView = new ImageView(this);
                     aq.id(imageView).image(iconUrl, true, true, 0, 0, new BitmapAjaxCallback() {
                         @Override
                         protected void callback(String url, ImageView imageView, Bitmap bm, AjaxStatus status) {
+                            if (bm == null) {
+                                super.callback(url, imageView, bm, status);
+                                return;
+                            }
                             // Same aspect-ratio scaling as the promotion icon, but at an 18dp
                             // height.
                             int height = (int) DensityUtil.dip2px(ShoppingCartActivity.this, 18);
