@@ -124,6 +124,19 @@ public class ShoppingCartNewActivity extends BaseMvpListActivity<CommonAdapter<S
 
 
     @Override
+    protected void onDestroy() {
+        cancelCountDowns();
+        super.onDestroy();
+    }
+
+    private void cancelCountDowns() {
+        for (int i = 0; i < countDownMap.size(); i++) {
+            countDownMap.valueAt(i).cancel();
+        }
+        countDownMap.clear();
+    }
+
+    @Override
     protected void RunAction(int page) {
         shoppingCartPresenter.ShoppingCartMinList(user, SHOPSetting.SmiId);
     }
@@ -133,6 +146,8 @@ public class ShoppingCartNewActivity extends BaseMvpListActivity<CommonAdapter<S
     @Override
     public void onRefresh() {
         shoppingListEntity = null;
+        cancelCountDowns();
+        MapCountdownTime.clear();
         money = 0.00;
         isChecked = false;
         aq.id(R.id.allchoice).getCheckBox().setChecked(false);
@@ -289,6 +304,7 @@ public class ShoppingCartNewActivity extends BaseMvpListActivity<CommonAdapter<S
             aq.id(holder.getView(R.id.id_range_words)).text(group_promotion.getTips_word());
             GlideEngine.updateImage(mContext, group_promotion.getTips_tag(), (ImageView) holder.getView(R.id.id_iv04));
             // The extra button appears only when it has a non-empty target.
+            aq.id(holder.getView(R.id.id_word)).gone();
             if (group_promotion.getExt_button() != null && !TextUtils.isEmpty(group_promotion.getExt_button().getTarget())) {
                 aq.id(holder.getView(R.id.id_word)).visible().text(group_promotion.getExt_button().getWord());
                 aq.id(holder.getView(R.id.id_word)).clicked(new View.OnClickListener() {
@@ -449,6 +465,7 @@ public class ShoppingCartNewActivity extends BaseMvpListActivity<CommonAdapter<S
 
             // 促销信息
             aq.id(holder.getView(R.id.ll_spike)).gone();//秒杀信息
+            holder.getView(R.id.ll_spike).setTag(R.id.ll_spike, position);
             if (entity.getGoods_list().getPromotion_info() != null && entity.getGoods_list().getPromotion_info().size() > 0) {
                 aq.id(holder.getView(R.id.rl_cu)).visible();
                 for (final ShoppingListEntity.GoodsDataBean.GoodsListBean.PromotionInfoBean promotionInfoBean : entity.getGoods_list().getPromotion_info()) {
@@ -501,6 +518,9 @@ public class ShoppingCartNewActivity extends BaseMvpListActivity<CommonAdapter<S
                                             // The tick time is stored back in seconds so that the
                                             // next bind of this position starts from it.
                                             MapCountdownTime.put(position, milliUntilFinished / 1000);
+                                            if (!Integer.valueOf(position).equals(holder.getView(R.id.ll_spike).getTag(R.id.ll_spike))) {
+                                                return;
+                                            }
                                             String times = DateUtil.formatLongToTimeStrThree(milliUntilFinished);
                                             // formatLongToTimeStrThree must return at least three
                                             // parts joined by "_", used in order as hour, minute
@@ -517,8 +537,11 @@ public class ShoppingCartNewActivity extends BaseMvpListActivity<CommonAdapter<S
                                             // tv_cu in the grey color99. The distance is reset to
                                             // "0" so the bean reads as ended.
                                             promotionInfoBean.setDisable(1);
-                                            aq.id(holder.getView(R.id.tv_sk_end)).text("秒杀已结束").visible();
-                                            aq.id(holder.getView(R.id.ll_tiem)).gone();
+                                            MapCountdownTime.put(position, 0L);
+                                            if (Integer.valueOf(position).equals(holder.getView(R.id.ll_spike).getTag(R.id.ll_spike))) {
+                                                aq.id(holder.getView(R.id.tv_sk_end)).text("秒杀已结束").visible();
+                                                aq.id(holder.getView(R.id.ll_tiem)).gone();
+                                            }
                                             promotionInfoBean.setDistanceEndTime("0");
                                             /**
                                              * 列表正在计算布局时延迟刷新
