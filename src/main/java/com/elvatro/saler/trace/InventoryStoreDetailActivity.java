@@ -1044,8 +1044,9 @@ public class InventoryStoreDetailActivity extends BaseWheelActivity implements I
 
     @Override
     public void getRelationMainSuccess(RelationSmiModel model) {
-        // The id is appended without clearing the list first. The watcher on the phone field is
-        // what empties the list when the number changes.
+        // The list is cleared before the id is added, so a child store holds one main store id.
+        // The watcher on the phone field is what empties the list when the number changes.
+        relationIdList.clear();
         relationIdList.add(model.getId());
         aq.id(R.id.checkMainStore).text("已关联");
     }
