@@ -332,7 +332,7 @@ public class InventoryStoreListActivity extends BaseMvpListActivity<CommonAdapte
         InventoryStoreListModel model=list.get(position);
         aq.id(holder.getView(R.id.storeName)).text(model.getName());
         // An empty BD name is shown as 公海客户.
-        aq.id(holder.getView(R.id.groupName)).text(model.getGroup_name()+"   "+ (model.getBd_name().equals("")?"公海客户":model.getBd_name()));
+        aq.id(holder.getView(R.id.groupName)).text(model.getGroup_name()+"   "+ (TextUtils.isEmpty(model.getBd_name())?"公海客户":model.getBd_name()));
         aq.id(holder.getView(R.id.address)).text(model.getAddress());
         aq.id(holder.getView(R.id.storeName)).text(model.getName());
         // The inspector, time and status are shown only on the first tab. A null status, or any
