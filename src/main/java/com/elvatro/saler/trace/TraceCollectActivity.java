@@ -499,13 +499,12 @@ public class TraceCollectActivity extends BaseMvpActivity implements TraceCollec
     }
 
     private boolean imageload = true;
-    // Every message resets the upload flag before the switch, so any reply on this handler
-    // re-enables initPicDialog. That includes the upload result (16 with a URL, 129 with a text
-    // for a toast) and location replies (7).
+    // Every message except a location reply (7) resets the upload flag before the switch, so the
+    // upload result (16 with a URL, 129 with a text for a toast) re-enables initPicDialog.
     private Handler handler = new Handler() {
         @Override
         public void dispatchMessage(Message msg) {
-            imageload = true;
+            if (msg.what != 7) imageload = true;
             switch (msg.what) {
                 case 129:
                     Toast.makeText(TraceCollectActivity.this, msg.obj.toString(), Toast.LENGTH_SHORT).show();
@@ -526,13 +525,13 @@ public class TraceCollectActivity extends BaseMvpActivity implements TraceCollec
                     break;
                 case 7:
                     MyLocation location = (MyLocation) msg.obj;
-                    if (!TextUtils.isEmpty(location.getLat())) {
+                    if (!TextUtils.isEmpty(location.getLat()) && !"0".equals(location.getLat())) {
                         userlocation = new LatLng(Double.parseDouble(location.getLat()), Double.parseDouble(location.getLng()));
                         showLocStatus();
                         aq.id(R.id.loc_status).text("定位成功").textColor(Color.parseColor("#46dc64"));
                     }
-                    // A lat of "0" also passes the non-empty check above. That branch runs first,
-                    // and this one then overwrites the status label with the failure text.
+                    // A lat of "0" marks a failed fix. It is skipped above, and this branch shows
+                    // the failure text.
                     if ("0".equals(location.getLat())) {
                         Toast.makeText(TraceCollectActivity.this, "定位失败", Toast.LENGTH_LONG).show();
                         aq.id(R.id.loc_status).text("定位失败").textColor(Color.parseColor("#FF5629"));
