@@ -459,6 +459,7 @@ public class MyTool {
                 String abPath = file.getAbsolutePath();
                 list.add(abPath);
             }
+            cursor.close();
         }
         return list;
     }
@@ -741,15 +742,21 @@ public class MyTool {
                 }else{
                     File file2=new File(fileOrDirectory.getPath()+File.separator+files[i]);
                     FileInputStream input=new FileInputStream(file2);
-                    ftpClient.storeFile(file2.getName(),input);
-                    input.close();
+                    try {
+                        ftpClient.storeFile(file2.getName(),input);
+                    } finally {
+                        input.close();
+                    }
                 }
             }
         }else{
             File file=new File(fileOrDirectory.getPath());
             FileInputStream input=new FileInputStream(file);
-            ftpClient.storeFile(file.getName(),input);
-            input.close();
+            try {
+                ftpClient.storeFile(file.getName(),input);
+            } finally {
+                input.close();
+            }
         }
     }
 
@@ -1081,7 +1088,7 @@ public class MyTool {
                         /(Double.parseDouble(mainindexinfo.getDay_price()))*100)+"%"));
             }
 
-            maindatalist.add(new BaseData(Mainstrs[2],String.valueOf(day_price_un)));
+            maindatalist.add(new BaseData(Mainstrs[2],String.valueOf(day_price_un==null?"0":day_price_un)));
             maindatalist.add(new BaseData(Mainstrs[3],mainindexinfo.getMonth_avg_price()));
             maindatalist.add(new BaseData(Mainstrs[4],salecount));
             maindatalist.add(new BaseData(Mainstrs[5],mainindexinfo.getDay_new_user_store()+"/"+mainindexinfo.getMonth_new_user_store()));
@@ -1153,12 +1160,12 @@ public class MyTool {
                         shop=String.valueOf(Double.parseDouble(mainindexinfo.getDay_price())-Double.parseDouble(mainindexinfo.getDay_price_ndt()));
                         day_price_un=String.valueOf(get2double(Double.parseDouble(mainindexinfo.getDay_price())/Double.parseDouble(mainindexinfo.getDay_pay_user_count_dt())));
                         salecount=mainindexinfo.getDay_pay_user_count_dt();
-                        monthrate=String.valueOf(Double.parseDouble(mainindexinfo.getMonth_pay_user_count_dt())/Double.parseDouble(mainindexinfo.getSum_customer_count())*100) ;
+                        monthrate=String.valueOf(isNaN(Double.parseDouble(mainindexinfo.getMonth_pay_user_count_dt())/Double.parseDouble(mainindexinfo.getSum_customer_count())*100)) ;
                     }else if(mainindexinfo.getMoney_type().equals("2")){
                         shop=mainindexinfo.getDay_price_ndt();
                         day_price_un=String.valueOf(get2double(Double.parseDouble(mainindexinfo.getDay_price())/Double.parseDouble(mainindexinfo.getDay_pay_user_count_ndt()))) ;
                         salecount=mainindexinfo.getDay_pay_user_count_ndt();
-                        monthrate=String.valueOf(Double.parseDouble(mainindexinfo.getMonth_pay_user_count_ndt())/Double.parseDouble(mainindexinfo.getSum_customer_count())*100) ;
+                        monthrate=String.valueOf(isNaN(Double.parseDouble(mainindexinfo.getMonth_pay_user_count_ndt())/Double.parseDouble(mainindexinfo.getSum_customer_count())*100)) ;
                     }else if(mainindexinfo.getMoney_type().equals("3")){
                         shop="0";
                         day_price_un="0";
@@ -1177,7 +1184,7 @@ public class MyTool {
                     shop=mainindexinfo.getDay_price();
                     day_price_un=String.valueOf(get2double(Double.parseDouble(mainindexinfo.getDay_price())/Double.parseDouble(mainindexinfo.getDay_pay_user_count()))) ;
                     salecount=mainindexinfo.getDay_pay_user_count();
-                    monthrate=String.valueOf(Double.parseDouble(mainindexinfo.getMonth_pay_user_count())/Double.parseDouble(mainindexinfo.getSum_customer_count())*100) ;
+                    monthrate=String.valueOf(isNaN(Double.parseDouble(mainindexinfo.getMonth_pay_user_count())/Double.parseDouble(mainindexinfo.getSum_customer_count())*100)) ;
                 }
 
                 maindatalist.add(new BaseData(Mainstrs[0],"",getWanText(shop)));
