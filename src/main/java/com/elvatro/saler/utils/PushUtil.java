@@ -34,6 +34,9 @@ public class PushUtil {
             // Parsing comes first, so a body that is not valid JSON posts nothing and ends in the
             // catch below.
             PushEntity pushEntity = new Gson().fromJson(body, PushEntity.class);
+            if (pushEntity == null) {
+                return;
+            }
 
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);//用于管理通知
             Intent intent;
