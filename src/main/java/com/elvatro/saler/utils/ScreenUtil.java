@@ -154,13 +154,17 @@ public class ScreenUtil {
 
             // Uses views already attached to recyclerView instead of creating new ones.
             View childView = recyclerView.getChildAt(i);
+            if (childView == null) {
+                continue;
+            }
 
             childView.measure(View.MeasureSpec.makeMeasureSpec(recyclerView.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-            childView.layout(0, 0, childView.getMeasuredWidth(), childView.getMeasuredHeight());
+            childView.layout(childView.getLeft(), childView.getTop(), childView.getLeft() + childView.getMeasuredWidth(), childView.getTop() + childView.getMeasuredHeight());
 
             childView.setDrawingCacheEnabled(true);
             childView.buildDrawingCache();
-            bmps.add(childView.getDrawingCache());//缓存截图
+            Bitmap cache = childView.getDrawingCache();
+            bmps.add(cache != null ? cache.copy(cache.getConfig(), false) : null);//缓存截图
             allitemsheight += childView.getMeasuredHeight();
         }
 
@@ -305,8 +309,6 @@ public class ScreenUtil {
                 cavas.drawColor(Color.parseColor("#FF7B56"));
             }
 
-            cavas.drawBitmap(screenShot, 0, 0, paint);//顶部截图一个bitmap合并
-
             //绘制背景
             Drawable background = recyclerView.getBackground();
             // Only a plain colour background is applied; other drawable types are ignored.
@@ -316,10 +318,12 @@ public class ScreenUtil {
                 cavas.drawColor(color);
             }
 
+            cavas.drawBitmap(screenShot, 0, 0, paint);//顶部截图一个bitmap合并
+
             for (int i = 2; i < itemscount; i++) {//跳过前两项
                 Bitmap bmp = lruCache.get(String.valueOf(i));
                 if (bmp != null) {
-                    cavas.drawBitmap(bmp, 0, iHeight, paint);//将图片二合并
+                    cavas.drawBitmap(bmp, 0, iHeight + height, paint);//将图片二合并
                     iHeight += bmp.getHeight();
                     bmp.recycle();
                 }
@@ -395,20 +399,24 @@ public class ScreenUtil {
         try {
             fos = new FileOutputStream(file);
             // PNG is lossless, so the quality value 100 has no effect.
-            bt.compress(Bitmap.CompressFormat.PNG, 100, fos);
-            f = true;
+            f = bt.compress(Bitmap.CompressFormat.PNG, 100, fos);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        }
+        if (fos == null) {
+            return f;
         }
         try {
             fos.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            f = false;
         }
         try {
             fos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            f = false;
         }
         return f;
     }
