@@ -294,13 +294,15 @@ public class SelectCustomerLocationActivity extends BaseMvpActivity implements A
         BitmapDescriptor stoneimage1 = BitmapDescriptorFactory.fromResource(R.mipmap.icon_marka_g_b);
         BitmapDescriptor mosimage1 = BitmapDescriptorFactory.fromResource(R.mipmap.icon_marka_g_c);
         BitmapDescriptor hushimage1 = BitmapDescriptorFactory.fromResource(R.mipmap.icon_marka_g_d);
-        // Each store must have numeric lat and lng strings and a non-null level.
-        // Double.parseDouble throws on anything else, and that aborts drawing the remaining
-        // markers.
+        // A store with an empty lat or lng gets no marker. Each other store must have numeric lat
+        // and lng strings and a non-null level.
         for (SalerPlanDetail.StoreListBean location : data) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("StoreLocation", location);
             MarkerOptions option = null;
+            if (TextUtils.isEmpty(location.getLat()) || TextUtils.isEmpty(location.getLng())) {
+                continue;
+            }
             LatLng locationStore = new LatLng(Double.parseDouble(location.getLat()), Double.parseDouble(location.getLng()));
             boolean ableSetMarker = true;
             // A store is drawn with the grey "_g_" icon only when is_can_choice is exactly "0".
