@@ -226,6 +226,9 @@ public class FindStoreListActivity extends BaseMvpListActivity<CommonAdapter<Sal
             aq.id(viewHolder.getView(R.id.tv_nature)).background(R.drawable.shape_lost_green);
             aq.id(viewHolder.getView(R.id.tv_nature)).textColor(Color.parseColor("#FF58C741"));
             aq.id(viewHolder.getView(R.id.tv_nature)).text("批发型店" + stockIntoListResult.getLevel());
+        } else {
+            aq.id(viewHolder.getView(R.id.tv_nature)).background(0);
+            aq.id(viewHolder.getView(R.id.tv_nature)).text("");
         }
 
         aq.id(viewHolder.getView(R.id.channel_level)).visible().text("一级数量：(" + stockIntoListResult.getLevel_one() + ")" + "           二级数量：(" + stockIntoListResult.getLevel_two() + ")");
