@@ -279,6 +279,9 @@ public class LostCustomerListActivity extends BaseMvpListActivity<CommonAdapter<
                 aq.id(holder.getView(R.id.tv_nature)).background(R.drawable.shape_lost_green);
                 aq.id(holder.getView(R.id.tv_nature)).textColor(Color.parseColor("#FF58C741"));
                 aq.id(holder.getView(R.id.tv_nature)).text("批发型店" + list.get(position).getLevel());
+            } else {
+                aq.id(holder.getView(R.id.tv_nature)).background(0);
+                aq.id(holder.getView(R.id.tv_nature)).text("");
             }
 
 
