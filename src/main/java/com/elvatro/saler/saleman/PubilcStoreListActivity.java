@@ -259,6 +259,9 @@ public class PubilcStoreListActivity extends BaseMvpListActivity<CommonAdapter<S
             aq.id(holder.getView(R.id.tv_nature)).background(R.drawable.shape_lost_green);
             aq.id(holder.getView(R.id.tv_nature)).textColor(Color.parseColor("#FF58C741"));
             aq.id(holder.getView(R.id.tv_nature)).text("批发型店" + mdata.getLevel());
+        } else {
+            aq.id(holder.getView(R.id.tv_nature)).background(0);
+            aq.id(holder.getView(R.id.tv_nature)).text("");
         }
 
         aq.id(holder.getView(R.id.choice)).visible();
