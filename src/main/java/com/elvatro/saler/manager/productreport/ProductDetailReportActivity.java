@@ -438,7 +438,8 @@ public class ProductDetailReportActivity extends BaseMvpActivity implements Prod
 
     public void SalerSelect(View view) {
 
-        // groupBean is only set once GetGroupTextSuccess has run. Until then this call throws.
+        // groupBean is only set once GetGroupTextSuccess has run. Until then this does nothing.
+        if (groupBean == null) return;
         mGroupTextPresenter.GetNewSalerList(user, groupBean.getData_type(), groupBean.getId());
     }
 
