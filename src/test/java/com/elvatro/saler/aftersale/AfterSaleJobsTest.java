@@ -210,6 +210,12 @@ public class AfterSaleJobsTest {
         TestServer.await(() -> "大通".equals(text(a, R.id.m_text)));
         a.findViewById(R.id.m_type_name).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.m_text_name_01).performClick();
+        type(a, R.id.m_special_text, "客户坚持");
+        type(a, R.id.m_text_14, "退款");
+        type(a, R.id.m_text_12, "2");
+        type(a, R.id.m_text_13, "10");
+        a.findViewById(R.id.commit_butn).performClick();
+        assertEquals("请选择原因类型", ShadowToast.getTextOfLatestToast());
         a.findViewById(R.id.m_reason_type_name).performClick();
         sent(server, "get_ts_reason");
         TestServer.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.xListView) != null);

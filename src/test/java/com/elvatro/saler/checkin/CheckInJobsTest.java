@@ -265,6 +265,7 @@ public class CheckInJobsTest {
         locate(false);
         QianDaoDetailActivity a = checkIn(null, null, "0");
         TestServer.settle();
+        assertEquals("定位失败", text(a, R.id.loc_status));
         a.findViewById(R.id.qiandao_start_btn).performClick();
         assertEquals("获取定位失败，请查看手机是否开启了定位权限或者GPS定位", ShadowToast.getTextOfLatestToast());
         assertTrue(routes.none("start_user_position_record_next"));

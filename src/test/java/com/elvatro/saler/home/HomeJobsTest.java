@@ -23,6 +23,7 @@ import com.elvatro.saler.AppHost;
 import com.elvatro.saler.MainActivity;
 import com.elvatro.saler.ManagerActivity;
 import com.elvatro.saler.R;
+import com.elvatro.saler.Routes;
 import com.elvatro.saler.TestServer;
 import com.elvatro.saler.WelcomeActivity;
 import com.elvatro.saler.getuipush.DemoIntentService;
@@ -278,8 +279,11 @@ public class HomeJobsTest {
         assertEquals("user_id=2&token=t2&group_id=g2", server.takeFor("admin_index").getBody().readUtf8());
 
         saveUser("3", "1", "1");
-        Robolectric.buildActivity(ManagerActivity.class).setup();
+        server.route("ps_bdm/bdm_index", 200, "", INDEX.replace("\"sum_customer_count\":\"2\"", "\"sum_customer_count\":\"0\"")
+                .replace("\"money_type\":\"0\"", "\"money_type\":\"1\""));
+        ManagerActivity bdm = Robolectric.buildActivity(ManagerActivity.class).setup().get();
         assertEquals("user_id=3&token=t3", server.takeFor("ps_bdm/bdm_index").getBody().readUtf8());
+        TestServer.await(() -> Routes.shown(bdm).contains("0.0%"));
     }
 
     @Test

@@ -108,6 +108,15 @@ public class TeamReportJobsTest {
     }
 
     @Test
+    public void managerRankingOfATwoLevelPathListsEveryAreaType() throws Exception {
+        login(MANAGER.replace("1,2,3,4,11", "1,2"));
+        routes.on("all_area_ranking", ranks(2));
+        Activity rank = Robolectric.buildActivity(RankListActivity.class, intent(RankListActivity.class)).setup().get();
+        TestServer.await(() -> rows(rank) == 2);
+        assertEquals("大区", text(rank, R.id.tv_salertype));
+    }
+
+    @Test
     public void newCustomerReportDrillsFromGroupToSalerToStores() throws Exception {
         login(MANAGER);
         routes.on("group_new_customer_report", "[{\"group_name\":\"华东\",\"group_id\":\"12\",\"is_click\":\"0\",\"count\":\"6\"}]")
