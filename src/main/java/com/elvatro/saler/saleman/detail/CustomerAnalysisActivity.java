@@ -159,9 +159,11 @@ public class CustomerAnalysisActivity extends BaseMvpActivity implements Custome
         ArrayList<Entry> lineEntries = new ArrayList<>();
         int listSize=list.size();
         // Below 10 points every point gets a forced label, so 6 months gives 6 labels. At 10 or
-        // more the library chooses the count.
+        // more the axis goes back to the library's default of 6 labels, unforced.
         if(listSize<10) {//当listSize小于10条数据时，日期的标签设置列全部显示
             mChart.getXAxis().setLabelCount(listSize, true);
+        } else {
+            mChart.getXAxis().setLabelCount(6, false);
         }
         for (int j = 0; j < listSize; j++) {
                 // x is the list index, which the axis formatter maps back to a date. data_value
