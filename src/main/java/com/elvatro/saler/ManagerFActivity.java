@@ -181,7 +181,7 @@ public class ManagerFActivity extends BaseMvpFragment implements ManagerIndexVie
 			if (TextUtils.isEmpty(GroupId)) {
 				GroupId = user.getGroup_id();
 				if (user.getNew_groups() != null && user.getNew_groups().size() > 0) {
-					GroupText = ((GroupText) user.getNew_groups().get(0)).getName();
+					GroupText = user.getNew_groups().get(0).getName();
 				}
 			}
 			// A user counts as BDM when is_bdm is non-empty and not "0", the same test as in

@@ -81,10 +81,10 @@ public class SControlFActivity extends BaseMvpFragment{
 	
 	@Override
 	public void init() {
-		((AQuery)aq.id(R.id.textView1)).text("客户");
-		((AQuery)aq.id(R.id.textView2)).text("订单");
-		((AQuery)aq.id(R.id.textView3)).text("产品");
-		((AQuery)aq.id(R.id.cardview4)).gone();
+		aq.id(R.id.textView1).text("客户");
+		aq.id(R.id.textView2).text("订单");
+		aq.id(R.id.textView3).text("产品");
+		aq.id(R.id.cardview4).gone();
 		
 		// The keys "1", "2" and "3" pick the customer, order and product menus. Each list's order
 		// must match the position cases in ItemClicked for the same key, or taps open the wrong
@@ -167,8 +167,8 @@ public class SControlFActivity extends BaseMvpFragment{
 		mRecy.setLayoutManager(new LinearLayoutManager(mContext));
 		mRecy.setLoadMoreEnabled(false);
 		
-		seeMoreColors = ((TextView)((AQuery)aq.id(R.id.m_see_morelist)).getView()).getTextColors();
-		((AQuery)aq.id(R.id.m_see_morelist)).clicked(new View.OnClickListener() {
+		seeMoreColors = ((TextView)aq.id(R.id.m_see_morelist).getView()).getTextColors();
+		aq.id(R.id.m_see_morelist).clicked(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -300,12 +300,12 @@ public class SControlFActivity extends BaseMvpFragment{
 	public void ShowMoreMessage(DuangMessageListModel model){
 		// getContent() must not be null. Only a size of 0 counts as empty.
 		if (model.getContent().size()==0) {
-			((AQuery)aq.id(R.id.m_list_recycler)).gone();
-			((AQuery)((AQuery)aq.id(R.id.m_see_morelist)).text("暂无数据").textColor(getResources().getColor(R.color.gray))).clickable(false);
+			aq.id(R.id.m_list_recycler).gone();
+			aq.id(R.id.m_see_morelist).text("暂无数据").textColor(getResources().getColor(R.color.gray)).clickable(false);
 		} else {
-			((AQuery)((AQuery)aq.id(R.id.m_see_morelist)).text("查看更多")).clickable(true);
-			((TextView)((AQuery)aq.id(R.id.m_see_morelist)).getView()).setTextColor(seeMoreColors);
-			((AQuery)aq.id(R.id.m_list_recycler)).visible();
+			aq.id(R.id.m_see_morelist).text("查看更多").clickable(true);
+			((TextView)aq.id(R.id.m_see_morelist).getView()).setTextColor(seeMoreColors);
+			aq.id(R.id.m_list_recycler).visible();
 			final DuangMessageListAdapter tadapter = new DuangMessageListAdapter(model);
 		    tadapter.SetOnitemClickListent(new DuangMessageListAdapter.itemClickListent() {
 				

@@ -140,7 +140,7 @@ public class WelcomeActivity extends BaseMvpActivity implements MainView,Welcome
 
 	@Override
 	public void GetImageSuccess(ImageData model) {
-		((AQuery) aq.id(R.id.imageView1)).image(model.getImg(), false, false, 0, 0, new BitmapAjaxCallback(){
+		aq.id(R.id.imageView1).image(model.getImg(), false, false, 0, 0, new BitmapAjaxCallback(){
 
 			@Override
 			protected void callback(String url, ImageView iv, Bitmap bm,

@@ -264,7 +264,7 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends Fragment 
         WindowManager.LayoutParams  p = groupalert.getWindow().getAttributes();  //获取对话框当前的参数值
         // This overrides the WRAP_CONTENT set above. On a 1080x1920 display the dialog is 1080
         // wide and 1152 high.
-        p.width = (int) (display.getWidth());    //宽度设置为屏幕
+        p.width = display.getWidth();    //宽度设置为屏幕
         p.height = (int) (display.getHeight() * 0.6);   //高度设置为屏幕的60%
         groupalert.getWindow().setAttributes(p);     //设置生效
 

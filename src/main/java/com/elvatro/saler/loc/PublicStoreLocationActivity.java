@@ -94,7 +94,7 @@ public class PublicStoreLocationActivity extends BaseMvpListActivity<CommonAdapt
 	public void init() {
 		initMenu("公海地图","");
 
-		((AQuery)aq.id(R.id.back)).clicked(new View.OnClickListener() {
+		aq.id(R.id.back).clicked(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				finish();
@@ -107,7 +107,7 @@ public class PublicStoreLocationActivity extends BaseMvpListActivity<CommonAdapt
 		setListener();
 
 		Toast.makeText(PublicStoreLocationActivity.this,"请先选择省市区",Toast.LENGTH_SHORT).show();
-		((AQuery)aq.id(R.id.select_location)).clicked(new View.OnClickListener() {
+		aq.id(R.id.select_location).clicked(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				ShowWheel();
@@ -142,7 +142,7 @@ public class PublicStoreLocationActivity extends BaseMvpListActivity<CommonAdapt
 					// The town code goes to the presenter as a field because the request in
 					// RunAction passes only province, region and city.
 					mPublicStoreListPresenter.town_code = Town_code;
-					((AQuery)aq.id(R.id.select_location)).text("所在地区："+address);
+					aq.id(R.id.select_location).text("所在地区："+address);
 					RunAction(1);
 					if (dialog != null){
 						dialog.dismiss();
@@ -396,8 +396,8 @@ public class PublicStoreLocationActivity extends BaseMvpListActivity<CommonAdapt
 				// "StoreLocation" record.
 				final SaleTraceData location = (SaleTraceData)marker.getExtraInfo().getSerializable("StoreLocation");
 				//点击后跳转到
-				((AQuery)aq.id(view.findViewById(R.id.storename))).text(location.getName()+" "+location.getMobile());
-				((AQuery)aq.id(view.findViewById(R.id.storeinfo))).text(location.getAddress());
+				aq.id(view.findViewById(R.id.storename)).text(location.getName()+" "+location.getMobile());
+				aq.id(view.findViewById(R.id.storeinfo)).text(location.getAddress());
 				view.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {

@@ -68,13 +68,13 @@ public class QianDaoLocationActivity extends BaseMvpActivity implements GetCheck
 		// below.
 		QianDaoId = getIntent().getStringExtra("QianDaoId");
 		SmiId = getIntent().getStringExtra("SmiId");
-		((AQuery)aq.id(R.id.back)).clicked(new View.OnClickListener() {
+		aq.id(R.id.back).clicked(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				finish();
 			}
 		});
-		((AQuery)aq.id(R.id.relativeLayout)).gone();
+		aq.id(R.id.relativeLayout).gone();
 		initdata();
 		initMap();
 		setListener();

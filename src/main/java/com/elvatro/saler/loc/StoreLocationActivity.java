@@ -100,15 +100,15 @@ public  class StoreLocationActivity extends BaseMvpActivity implements AddressSe
         type = intent.getStringExtra("type");
         saleUserId = intent.getStringExtra("SaleUserId");
         GroupId = getIntent().getStringExtra("GroupId");
-        ((AQuery) aq.id(R.id.back)).clicked(new View.OnClickListener() {
+        aq.id(R.id.back).clicked(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 StoreLocationActivity.this.finish();
             }
         });
-        ((AQuery) aq.id(R.id.button1).text("已选客户").textColor(Color.parseColor("#FFFFFF"))
-                .visible()).clicked(new View.OnClickListener() {
+        aq.id(R.id.button1).text("已选客户").textColor(Color.parseColor("#FFFFFF"))
+                .visible().clicked(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -201,7 +201,7 @@ public  class StoreLocationActivity extends BaseMvpActivity implements AddressSe
         if (TextUtils.isEmpty(city_name)){
             WheelData wheelData= (WheelData) MyTool.read(getBaseContext(),"WheelData");
             if (wheelData==null){
-                ((AQuery)aq.id(R.id.search_location)).text("请选择可见省市区");
+                aq.id(R.id.search_location).text("请选择可见省市区");
                 Toast.makeText(this,"请选择省市区",Toast.LENGTH_LONG).show();
                 return;
             }
@@ -216,9 +216,9 @@ public  class StoreLocationActivity extends BaseMvpActivity implements AddressSe
         }
         // city_name can still be empty if the saved selection had no city.
         if (!TextUtils.isEmpty(city_name)) {
-            ((AQuery) aq.id(R.id.search_location)).text(province_name+" "+region_name+" "+city_name + " " + Town_name);
+            aq.id(R.id.search_location).text(province_name+" "+region_name+" "+city_name + " " + Town_name);
         }else {
-            ((AQuery) aq.id(R.id.search_location)).text("请选择可见省市区");
+            aq.id(R.id.search_location).text("请选择可见省市区");
         }
         mAllSaleTracelistMapPresenter.setmCurrentProviceCode(province_code);
         mAllSaleTracelistMapPresenter.setmCurrentRegionCode(region_code);
@@ -351,12 +351,12 @@ public  class StoreLocationActivity extends BaseMvpActivity implements AddressSe
                 Bundle extraInfo = marker.getExtraInfo();
                 // Reads the record stored under "StoreLocation" in setStoreMap.
                 final SaleTraceData location = (SaleTraceData) extraInfo.getSerializable("StoreLocation");
-                ((AQuery) aq.id(view2.findViewById(R.id.storename)))
+                aq.id(view2.findViewById(R.id.storename))
                         .text(location.getName());
 
-                ((AQuery) aq.id(view2.findViewById(R.id.storeinfo))).text(location.getAddress());
+                aq.id(view2.findViewById(R.id.storeinfo)).text(location.getAddress());
 
-                ((AQuery) aq.id(view2.findViewById(R.id.addstore))).clicked(new View.OnClickListener() {
+                aq.id(view2.findViewById(R.id.addstore)).clicked(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Each tap appends, so the same store can be added more than once. The
@@ -365,8 +365,8 @@ public  class StoreLocationActivity extends BaseMvpActivity implements AddressSe
                         selectdata.add(location);
                         View view = LayoutInflater.from(getBaseContext())
                                 .inflate(R.layout.flag, null);
-                        ((AQuery)aq.id(view.findViewById(R.id.flagimg))).background(R.mipmap.icon_marka33);
-                        ((AQuery)aq.id(view.findViewById(R.id.flagnum))).text(selectdata.size()+"");
+                        aq.id(view.findViewById(R.id.flagimg)).background(R.mipmap.icon_marka33);
+                        aq.id(view.findViewById(R.id.flagnum)).text(selectdata.size()+"");
                         // 将View转换为BitmapDescriptor，方便地图显示
                         BitmapDescriptor icon = BitmapDescriptorFactory.fromView(view);
                         marker.setIcon(icon);

@@ -119,7 +119,7 @@ public class Product implements Serializable{
         // Only the first picture is kept. The detail must supply a non-empty picture list whose
         // first entry is a String, otherwise construction fails with a NullPointerException,
         // IndexOutOfBoundsException or ClassCastException.
-        this.i_picture = (String) productDetail.getPic().get(0);
+        this.i_picture = productDetail.getPic().get(0);
         this.xiaoliang = productDetail.getXiaoliang();
         this.vm = productDetail.getVm();
         this.marketprice = productDetail.getMarketprice();

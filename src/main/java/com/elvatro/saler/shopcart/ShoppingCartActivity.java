@@ -188,7 +188,7 @@ public class ShoppingCartActivity extends BaseMvpListActivity<CommonAdapter<Prod
                             super.callback(url, imageView, bm, status);
                             return;
                         }
-                        int height = (int) DensityUtil.dip2px(ShoppingCartActivity.this, 14);
+                        int height = DensityUtil.dip2px(ShoppingCartActivity.this, 14);
                         // Keeps the icon's aspect ratio at a fixed 14dp height. A 60x20 bitmap at
                         // a height of 42px gets a width of 126px.
                         int width = height * bm.getWidth() / bm.getHeight();
@@ -329,7 +329,7 @@ public class ShoppingCartActivity extends BaseMvpListActivity<CommonAdapter<Prod
                             }
                             // Same aspect-ratio scaling as the promotion icon, but at an 18dp
                             // height.
-                            int height = (int) DensityUtil.dip2px(ShoppingCartActivity.this, 18);
+                            int height = DensityUtil.dip2px(ShoppingCartActivity.this, 18);
                             int width = height * bm.getWidth() / bm.getHeight();
                             LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(width, height);
                             linearParams.setMargins(0, 0, 5, 0);

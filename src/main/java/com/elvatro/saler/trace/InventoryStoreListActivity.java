@@ -286,7 +286,7 @@ public class InventoryStoreListActivity extends BaseMvpListActivity<CommonAdapte
         window.setWindowAnimations(R.style.dialogstyle);
         Display d = getWindowManager().getDefaultDisplay();    //为获取屏幕宽、高
         WindowManager.LayoutParams p = groupalert.getWindow().getAttributes();  //获取对话框当前的参数值
-        p.width = (int) (d.getWidth());    //宽度设置为屏幕的1.0
+        p.width = d.getWidth();    //宽度设置为屏幕的1.0
         p.height = (int) (d.getHeight() * 0.6);    //高度设置为屏幕的0.6
         groupalert.getWindow().setAttributes(p);     //设置生效
     }

@@ -284,7 +284,7 @@ public class TraceCollectActivity extends BaseMvpActivity implements TraceCollec
             }
         });
         final TextView textView = (TextView) layout.findViewById(R.id.select_w);
-        ((AQuery) aqq.id(mListView).adapter(new ItemList4Adapter(this, data)))
+        aqq.id(mListView).adapter(new ItemList4Adapter(this, data))
                 .itemClicked(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
@@ -294,8 +294,8 @@ public class TraceCollectActivity extends BaseMvpActivity implements TraceCollec
                         aq.id(textView).text(data.get(position).getName());
                         mTraceCollectPresenter.setCateText1(data.get(position).getName());
 
-                        ((AQuery) ((AQuery) aqq.id(mListView))
-                                .adapter(new StringAdapter(TraceCollectActivity.this, R.layout.listitem, data.get(position).getList())))
+                        aqq.id(mListView)
+                                .adapter(new StringAdapter(TraceCollectActivity.this, R.layout.listitem, data.get(position).getList()))
                                 .itemClicked(new AdapterView.OnItemClickListener() {
                                     @Override
                                     public void onItemClick(AdapterView<?> parent, View view, int i, long id) {
@@ -317,7 +317,7 @@ public class TraceCollectActivity extends BaseMvpActivity implements TraceCollec
                     }
                 });
         aq.id(layout.findViewById(R.id.alerttitle)).text("客户群体");
-        ((AQuery) aq.id(layout.findViewById(R.id.confirm)).visible()).clicked(new View.OnClickListener() {
+        aq.id(layout.findViewById(R.id.confirm)).visible().clicked(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -346,7 +346,7 @@ public class TraceCollectActivity extends BaseMvpActivity implements TraceCollec
         });
         aq.id(layout.findViewById(R.id.categoback)).gone();
         aq.id(layout.findViewById(R.id.search_layout)).gone();
-        ((AQuery) aq.id(layout.findViewById(R.id.close)).visible()).clicked(new View.OnClickListener() {
+        aq.id(layout.findViewById(R.id.close)).visible().clicked(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mBottomSheetDialog.dismiss();

@@ -230,7 +230,7 @@ public class MyTool {
             ObjectInputStream ois = new ObjectInputStream(bais);
             // 再次读取
             try {
-                obj = (Object) ois.readObject();
+                obj = ois.readObject();
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
             }
@@ -1404,11 +1404,11 @@ public class MyTool {
                 lp.width = (int) (12 * (dm.density));
                 txtCartMore.setText(num + "");
             } else if (num > 9 && num < 100) {
-                lp.width = (int) ViewGroup.LayoutParams.WRAP_CONTENT;
+                lp.width = ViewGroup.LayoutParams.WRAP_CONTENT;
                 txtCartMore.setPadding((int) (3 * (dm.density)), 0, (int) (3 * (dm.density)), 0);
                 txtCartMore.setText(num + "");
             } else {
-                lp.width = (int) ViewGroup.LayoutParams.WRAP_CONTENT;
+                lp.width = ViewGroup.LayoutParams.WRAP_CONTENT;
                 txtCartMore.setPadding(((int) (3 * (dm.density))), 0, (int)(3*(dm.density)), 0);
                 txtCartMore.setText("99+");
             }

@@ -118,7 +118,7 @@ public class SaleAreaReportActivity extends BaseMvpListActivity<CommonAdapter<Re
     @Override
     protected void GroupRefresh() {
         super.GroupRefresh();
-        ((AQuery)aq.id(R.id.grouptext)).text(GroupText);
+        aq.id(R.id.grouptext).text(GroupText);
         onRefresh();
     }
 
@@ -127,7 +127,7 @@ public class SaleAreaReportActivity extends BaseMvpListActivity<CommonAdapter<Re
         // other report.
         ReSetGroup();
         if(type.equals("area")){
-            (aq.id(R.id.type)).background(R.mipmap.statistics_btn8);
+            aq.id(R.id.type).background(R.mipmap.statistics_btn8);
             // Switching to the brand report clears the brand filter. The brand selector is hidden
             // in this mode, so brandId stays empty until the user switches back.
             type="brand";
@@ -136,7 +136,7 @@ public class SaleAreaReportActivity extends BaseMvpListActivity<CommonAdapter<Re
             aq.id(R.id.brand_text).gone();
             aq.id(R.id.text1).text("品牌");
         }else {
-            (aq.id(R.id.type)).background(R.mipmap.statistics_btn7);
+            aq.id(R.id.type).background(R.mipmap.statistics_btn7);
             type="area";
             aq.id(R.id.grouptext).gone();
             aq.id(R.id.brand_text).text("选择品牌").visible();
@@ -147,13 +147,13 @@ public class SaleAreaReportActivity extends BaseMvpListActivity<CommonAdapter<Re
 
     public void SelectDM(View view){
         if(date_type.equals("1")){
-            (aq.id(R.id.datetype)).background(R.mipmap.statistics_btn3);
+            aq.id(R.id.datetype).background(R.mipmap.statistics_btn3);
             // In month mode, start and end both begin at the current month.
             date_type="2";
             start_date= DateUtil.getCurrentDate3();
             end_date= DateUtil.getCurrentDate3();
         }else {
-            (aq.id(R.id.datetype)).background(R.mipmap.statistics_btn2);
+            aq.id(R.id.datetype).background(R.mipmap.statistics_btn2);
             date_type="1";
             start_date= DateUtil.getFirstDayOfMonth();
             end_date= DateUtil.getCurrentDate2();
@@ -178,7 +178,7 @@ public class SaleAreaReportActivity extends BaseMvpListActivity<CommonAdapter<Re
                         }else {
                             start_date = MyTool.GetDateText2(year, monthOfYear,dayOfMonth);
                         }
-                        ((AQuery) aq.id(R.id.datestart)).text(start_date);
+                        aq.id(R.id.datestart).text(start_date);
                         onRefresh();
                     }
                 }
@@ -212,7 +212,7 @@ public class SaleAreaReportActivity extends BaseMvpListActivity<CommonAdapter<Re
                         }else {
                             end_date = MyTool.GetDateText2(year, monthOfYear,dayOfMonth);
                         }
-                        ((AQuery) aq.id(R.id.dateend)).text(end_date);
+                        aq.id(R.id.dateend).text(end_date);
                         onRefresh();
                     }
                 }

@@ -73,7 +73,7 @@ public class CustomerManageListActivity
         // The displayed group name is taken from the first of new_groups. Without any, it keeps
         // its previous value.
         if (user.getNew_groups() != null && user.getNew_groups().size() > 0) {
-            GroupText = ((GroupText) user.getNew_groups().get(0)).getName();
+            GroupText = user.getNew_groups().get(0).getName();
         }
         aq.id(R.id.grouptext).text(GroupText);
         // The label is hidden based on getGroups, not new_groups.

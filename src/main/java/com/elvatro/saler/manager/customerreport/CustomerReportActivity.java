@@ -100,7 +100,7 @@ public class CustomerReportActivity extends BaseMvpActivity implements OnChartVa
         initMenu("团队客户报表", "");
         GroupId = user.getGroup_id();
         if (user.getNew_groups() != null && user.getNew_groups().size() > 0) {
-            GroupText = ((GroupText) user.getNew_groups().get(0)).getName();
+            GroupText = user.getNew_groups().get(0).getName();
         }
         aq.id(R.id.grouptext).text(GroupText);
         initmylistview();
@@ -465,7 +465,7 @@ public class CustomerReportActivity extends BaseMvpActivity implements OnChartVa
         //获取数据
         Float tot = 0f;
         for (CustomerReport dto : list) {
-            entries.add(new PieEntry((float) Float.parseFloat(dto.getCount()), dto.getTitle()));
+            entries.add(new PieEntry(Float.parseFloat(dto.getCount()), dto.getTitle()));
             tot += Float.parseFloat(dto.getCount());
         }
         String centertext = "总计\n" + Math.round(tot) + "家";

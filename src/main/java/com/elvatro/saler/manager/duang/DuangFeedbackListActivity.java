@@ -28,10 +28,10 @@ public class DuangFeedbackListActivity extends BaseMvpListActivity<CommonAdapter
     @Override
     public void init() {
         initMenu("反馈历史", "");
-        ((AQuery) aq.id(R.id.button1)).gone();
+        aq.id(R.id.button1).gone();
         item_layout = R.layout.duangfeedbacklist_item;
         initListView(new LinearLayoutManager(this));
-        ((AQuery) aq.id(R.id.back)).clicked(new View.OnClickListener() {
+        aq.id(R.id.back).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Back opens a fresh feedback form and closes this list, instead of returning to
@@ -53,19 +53,19 @@ public class DuangFeedbackListActivity extends BaseMvpListActivity<CommonAdapter
     @Override
     protected void initAdapter(BaseViewHolder baseViewHolder, int i) {
         DuangFeedBackModel.ContentBean feedBackModel = list.get(i);
-        ((AQuery) aq.id(baseViewHolder.getView(R.id.m_see_more))).text(feedBackModel.getTypeName());
-        ((AQuery) aq.id(baseViewHolder.getView(R.id.m_title_text))).text(feedBackModel.getCreateTime());
+        aq.id(baseViewHolder.getView(R.id.m_see_more)).text(feedBackModel.getTypeName());
+        aq.id(baseViewHolder.getView(R.id.m_title_text)).text(feedBackModel.getCreateTime());
         // 0 = not yet handled, 1 = handled
         switch (feedBackModel.getStatus()) {
             // Any status other than 0 or 1 leaves the status view untouched.
             case 0:
-                ((AQuery) ((AQuery) aq.id(baseViewHolder.getView(R.id.m_duang_status))).text("未处理")).textColor(getResources().getColor(R.color.sptextbg));
+                aq.id(baseViewHolder.getView(R.id.m_duang_status)).text("未处理").textColor(getResources().getColor(R.color.sptextbg));
                 break;
             case 1:
-                ((AQuery) ((AQuery) aq.id(baseViewHolder.getView(R.id.m_duang_status))).text("已处理")).textColor(getResources().getColor(R.color.text_color_gray));
+                aq.id(baseViewHolder.getView(R.id.m_duang_status)).text("已处理").textColor(getResources().getColor(R.color.text_color_gray));
                 break;
         }
-        ((AQuery) aq.id(baseViewHolder.getView(R.id.m_duang_message))).text(feedBackModel.getContent());
+        aq.id(baseViewHolder.getView(R.id.m_duang_message)).text(feedBackModel.getContent());
     }
 
     @Override
@@ -78,6 +78,6 @@ public class DuangFeedbackListActivity extends BaseMvpListActivity<CommonAdapter
      * The presenter calls this only when page 1 comes back empty.
      */
     public void ShowError() {
-        ((AQuery) aq.id(R.id.m_list_no)).visible();
+        aq.id(R.id.m_list_no).visible();
     }
 }

@@ -51,7 +51,7 @@ public class NewCustomerReportActivity extends BaseMvpListActivity<CommonAdapter
         initMenu("新客户统计", "");
 
         //改变第一个TEXTVIEW的比例
-        AQuery aq1=(AQuery) aq.id(R.id.text1).text("门店名称");
+        AQuery aq1=aq.id(R.id.text1).text("门店名称");
         // Weight 2 matches the weight initAdapter gives each row's linearLayout2, so the header
         // lines up with the rows. text2 is hidden in both the header and the rows for the same
         // reason.
@@ -70,8 +70,8 @@ public class NewCustomerReportActivity extends BaseMvpListActivity<CommonAdapter
             start_date=DateUtil.getCurrentDate3();//获取当前日期月份
             end_date=DateUtil.getCurrentDate3();
         }
-        ((AQuery)aq.id(R.id.datestart)).text(start_date);
-        ((AQuery)aq.id(R.id.dateend)).text(end_date);
+        aq.id(R.id.datestart).text(start_date);
+        aq.id(R.id.dateend).text(end_date);
 
         RunAction(1);
     }
@@ -88,7 +88,7 @@ public class NewCustomerReportActivity extends BaseMvpListActivity<CommonAdapter
                 // month is zero-based (January = 0), as DatePicker reports it, and dayOfMonth is
                 // dropped. Only the start bound changes, and it is not compared with end_date.
                 start_date= MyTool.GetDateText2(year, month);
-                ((AQuery)aq.id(R.id.datestart)).text(start_date);
+                aq.id(R.id.datestart).text(start_date);
                 onRefresh();
             }
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
@@ -111,7 +111,7 @@ public class NewCustomerReportActivity extends BaseMvpListActivity<CommonAdapter
             @Override
             public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
                 end_date= MyTool.GetDateText2(year, month);
-                ((AQuery)aq.id(R.id.dateend)).text(end_date);
+                aq.id(R.id.dateend).text(end_date);
                 onRefresh();
             }
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));

@@ -73,8 +73,8 @@ public class NewSalerReportActivity extends BaseMvpListActivity<CommonAdapter<Re
             start_date=DateUtil.getCurrentDate3();//获取当前日期月份
             end_date=DateUtil.getCurrentDate3();
         }
-        ((AQuery)aq.id(R.id.datestart)).text(start_date);
-        ((AQuery)aq.id(R.id.dateend)).text(end_date);
+        aq.id(R.id.datestart).text(start_date);
+        aq.id(R.id.dateend).text(end_date);
 
         RunAction(1);
     }
@@ -91,7 +91,7 @@ public class NewSalerReportActivity extends BaseMvpListActivity<CommonAdapter<Re
                 // month is zero-based and the day is discarded. start_date is not checked against
                 // end_date.
                 start_date= MyTool.GetDateText2(year, month);
-                ((AQuery)aq.id(R.id.datestart)).text(start_date);
+                aq.id(R.id.datestart).text(start_date);
                 onRefresh();
             }
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
@@ -112,7 +112,7 @@ public class NewSalerReportActivity extends BaseMvpListActivity<CommonAdapter<Re
             @Override
             public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
                 end_date= MyTool.GetDateText2(year, month);
-                ((AQuery)aq.id(R.id.dateend)).text(end_date);
+                aq.id(R.id.dateend).text(end_date);
                 onRefresh();
             }
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));

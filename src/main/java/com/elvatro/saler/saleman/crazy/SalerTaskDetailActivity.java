@@ -46,7 +46,7 @@ public class SalerTaskDetailActivity extends BaseMvpActivity implements SalerTas
         this.initMenu("任务详情", "");
         // The id arrives as a string, because the list screen builds it with ""+id.
         String taskId = this.getIntent().getStringExtra("taskId");
-        ((AQuery)this.aq.id(R.id.relativeLayout)).gone();
+        this.aq.id(R.id.relativeLayout).gone();
         this.initVideo();
         // Requested after initVideo so that videoplayer is already set when SetTaskRewardDetail
         // uses it.
@@ -70,35 +70,35 @@ public class SalerTaskDetailActivity extends BaseMvpActivity implements SalerTas
     // Fills the detail view. Status 0 shows not started, 1 shows in progress, and any other value
     // shows ended.
     public void SetTaskRewardDetail(SalerTaskDetail task) {
-        ((AQuery)this.aq.id(R.id.iconUrl)).image(task.getIconUrl());
+        this.aq.id(R.id.iconUrl).image(task.getIconUrl());
         if (task.getStatus() == 0) {
-            ((AQuery)((AQuery)this.aq.id(R.id.status)).text("未开始")).textColor(Color.parseColor("#666666"));
+            this.aq.id(R.id.status).text("未开始").textColor(Color.parseColor("#666666"));
         } else if (task.getStatus() == 1) {
-            ((AQuery)((AQuery)this.aq.id(R.id.status)).text("进行中")).textColor(Color.parseColor("#FB951B"));
+            this.aq.id(R.id.status).text("进行中").textColor(Color.parseColor("#FB951B"));
         } else {
-            ((AQuery)((AQuery)this.aq.id(R.id.status)).text("已结束")).textColor(Color.parseColor("#FE5023"));
+            this.aq.id(R.id.status).text("已结束").textColor(Color.parseColor("#FE5023"));
         }
 
-        ((AQuery)this.aq.id(R.id.name)).text(task.getName());
-        ((AQuery)this.aq.id(R.id.complianceCondition)).text("达成条件：" + task.getComplianceCondition());
-        ((AQuery)this.aq.id(R.id.rewardRule)).text("奖励规则：" + task.getRewardRule());
-        ((AQuery)this.aq.id(R.id.time)).text("有效期：" + task.getStartTime() + "~" + task.getEndTime());
-        ((AQuery)this.aq.id(R.id.rewardAmount)).text("" + task.getRewardAmount());
+        this.aq.id(R.id.name).text(task.getName());
+        this.aq.id(R.id.complianceCondition).text("达成条件：" + task.getComplianceCondition());
+        this.aq.id(R.id.rewardRule).text("奖励规则：" + task.getRewardRule());
+        this.aq.id(R.id.time).text("有效期：" + task.getStartTime() + "~" + task.getEndTime());
+        this.aq.id(R.id.rewardAmount).text("" + task.getRewardAmount());
         // Each filter becomes one "name:values" line. Two filters give "A:x\nB:y\n", with a
         // trailing newline. An empty filter list leaves the text blank.
         String taskFilters = "";
 
         SalerTaskDetail.TaskFiltersBean bean;
         for(Iterator<SalerTaskDetail.TaskFiltersBean> iterator = task.getTaskFilters().iterator(); iterator.hasNext(); taskFilters = taskFilters + bean.getFilterName() + ":" + bean.getOptionValues() + "\n") {
-            bean = (SalerTaskDetail.TaskFiltersBean)iterator.next();
+            bean = iterator.next();
         }
 
-        ((AQuery)this.aq.id(R.id.taskFilters)).text(taskFilters);
-        ((AQuery)this.aq.id(R.id.content)).getTextView().setText(Html.fromHtml(task.getContent()));
+        this.aq.id(R.id.taskFilters).text(taskFilters);
+        this.aq.id(R.id.content).getTextView().setText(Html.fromHtml(task.getContent()));
         // Media type 1 is a video. Any other type is shown as an image from the same URL.
         if (task.getMediaType() == 1) {
             if (!TextUtils.isEmpty(task.getMediaUrl())) {
-                ((AQuery)this.aq.id(R.id.id_rl)).visible();
+                this.aq.id(R.id.id_rl).visible();
                 this.videoplayer.setUp(task.getMediaUrl(), 0, "");
                 // Plays automatically only on Wi-Fi. Otherwise the player is set up and waits for
                 // the user to start it.
@@ -107,7 +107,7 @@ public class SalerTaskDetailActivity extends BaseMvpActivity implements SalerTas
                 }
             }
         } else {
-            ((AQuery)((AQuery)this.aq.id(R.id.media_img)).visible()).image(task.getMediaUrl(), true, true, 0, 0, new BitmapAjaxCallback() {
+            this.aq.id(R.id.media_img).visible().image(task.getMediaUrl(), true, true, 0, 0, new BitmapAjaxCallback() {
                 protected void callback(String url, ImageView iv, Bitmap bm, AjaxStatus status) {
                     // Scale the image to full screen width, keeping its aspect ratio
                     if (bm != null) {

@@ -52,16 +52,16 @@ public class SalerTaskListActivity extends BaseMvpListActivity<CommonAdapter<Sal
     protected void initAdapter(final BaseViewHolder holder, int position) {
         // Nothing is bound while the list is empty.
         if (this.list.size() > 0) {
-            final SalerTaskResponse.SalerTask salerTask = (SalerTaskResponse.SalerTask)this.list.get(position);
-            ((AQuery)this.aq.id(holder.getView(R.id.iconUrl))).image(salerTask.getIconUrl());
+            final SalerTaskResponse.SalerTask salerTask = this.list.get(position);
+            this.aq.id(holder.getView(R.id.iconUrl)).image(salerTask.getIconUrl());
             // Same status mapping as the detail screen: 0 is not started, 1 is in progress, and
             // anything else is ended.
             if (salerTask.getStatus() == 0) {
-                ((AQuery)((AQuery)this.aq.id(holder.getView(R.id.status))).text("未开始")).textColor(Color.parseColor("#666666"));
+                this.aq.id(holder.getView(R.id.status)).text("未开始").textColor(Color.parseColor("#666666"));
             } else if (salerTask.getStatus() == 1) {
-                ((AQuery)((AQuery)this.aq.id(holder.getView(R.id.status))).text("进行中")).textColor(Color.parseColor("#FB951B"));
+                this.aq.id(holder.getView(R.id.status)).text("进行中").textColor(Color.parseColor("#FB951B"));
             } else {
-                ((AQuery)((AQuery)this.aq.id(holder.getView(R.id.status))).text("已结束")).textColor(Color.parseColor("#FE5023"));
+                this.aq.id(holder.getView(R.id.status)).text("已结束").textColor(Color.parseColor("#FE5023"));
             }
 
             holder.setText(R.id.name, salerTask.getName());
@@ -70,7 +70,7 @@ public class SalerTaskListActivity extends BaseMvpListActivity<CommonAdapter<Sal
             holder.setText(R.id.time, "有效期：" + salerTask.getStartTime() + "~" + salerTask.getEndTime());
             holder.setText(R.id.rewardAmount, salerTask.getRewardAmount());
             holder.setText(R.id.completedNum, salerTask.getCompletedNum());
-            ((AQuery)this.aq.id(holder.getView(R.id.btn_store))).clicked(new View.OnClickListener() {
+            this.aq.id(holder.getView(R.id.btn_store)).clicked(new View.OnClickListener() {
                 public void onClick(View v) {
                     Intent intent = new Intent(SalerTaskListActivity.this, SalerTaskStoreListActivity.class);
                     // The id is sent as a string, because both target screens read it with
@@ -79,7 +79,7 @@ public class SalerTaskListActivity extends BaseMvpListActivity<CommonAdapter<Sal
                     SalerTaskListActivity.this.startActivity(intent);
                 }
             });
-            ((AQuery)this.aq.id(holder.getView(R.id.btn_task))).clicked(new View.OnClickListener() {
+            this.aq.id(holder.getView(R.id.btn_task)).clicked(new View.OnClickListener() {
                 public void onClick(View v) {
                     // Opens the same detail screen as tapping the whole row.
                     Intent intent = new Intent(SalerTaskListActivity.this, SalerTaskDetailActivity.class);
@@ -99,12 +99,12 @@ public class SalerTaskListActivity extends BaseMvpListActivity<CommonAdapter<Sal
     }
 
     public void GetHeadImgSuccess(String url) {
-        ((AQuery)this.aq.id(R.id.head_img)).image(url);
+        this.aq.id(R.id.head_img).image(url);
     }
 
     // Shown with a yuan sign in front, so "12.5" becomes "¥12.5".
     public void SetTaskReward(String reward) {
-        ((AQuery)this.aq.id(R.id.reward_money)).text("¥" + reward);
+        this.aq.id(R.id.reward_money).text("¥" + reward);
     }
 
     public void SetTaskRewardDetail(SalerTaskDetail task) {

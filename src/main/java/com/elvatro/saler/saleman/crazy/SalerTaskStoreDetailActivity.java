@@ -41,35 +41,35 @@ public class SalerTaskStoreDetailActivity extends BaseMvpListActivity<CommonAdap
     }
 
     private void initData() {
-        ((AQuery)this.aq.id(R.id.storeName)).text(this.salerTaskStore.getStoreName());
-        ((AQuery)this.aq.id(R.id.region)).text("所属区域：" + this.salerTaskStore.getRegion());
-        ((AQuery)this.aq.id(R.id.bdName)).text("当前归属销售：" + this.salerTaskStore.getBdName());
-        ((AQuery)this.aq.id(R.id.completeBdName)).text("完成任务销售：" + this.salerTaskStore.getCompleteBdName());
+        this.aq.id(R.id.storeName).text(this.salerTaskStore.getStoreName());
+        this.aq.id(R.id.region).text("所属区域：" + this.salerTaskStore.getRegion());
+        this.aq.id(R.id.bdName).text("当前归属销售：" + this.salerTaskStore.getBdName());
+        this.aq.id(R.id.completeBdName).text("完成任务销售：" + this.salerTaskStore.getCompleteBdName());
         // Status 1 shows done, -1 shows revoked, and any other value hides the badge. The store
         // list uses the same mapping.
         if (this.salerTaskStore.getStatus() == 1) {
-            ((AQuery)((AQuery)this.aq.id(R.id.status)).visible().text("完成")).background(R.mipmap.salertask_icon5);
+            this.aq.id(R.id.status).visible().text("完成").background(R.mipmap.salertask_icon5);
         } else if (this.salerTaskStore.getStatus() == -1) {
-            ((AQuery)((AQuery)this.aq.id(R.id.status)).visible().text("撤销")).background(R.mipmap.salertask_icon6);
+            this.aq.id(R.id.status).visible().text("撤销").background(R.mipmap.salertask_icon6);
         } else {
-            ((AQuery)this.aq.id(R.id.status)).gone();
+            this.aq.id(R.id.status).gone();
         }
 
-        ((AQuery)this.aq.id(R.id.relativeLayout)).gone();
+        this.aq.id(R.id.relativeLayout).gone();
     }
 
     protected void RunAction(int page) {
     }
 
     protected void initAdapter(final BaseViewHolder holder, int position) {
-        SalerTaskStoreResponse.SalerTaskStore.TaskRulesBean bean = (SalerTaskStoreResponse.SalerTaskStore.TaskRulesBean)this.list.get(position);
+        SalerTaskStoreResponse.SalerTaskStore.TaskRulesBean bean = this.list.get(position);
         holder.setText(R.id.ruleName, bean.getRuleName());
         ((TextProgressBar)holder.getView(R.id.progressBar)).setProgress(bean.getCompletedValue(), bean.getTargetValue());
         // Only completed == 1 shows the done badge. Otherwise the badge is hidden.
         if (bean.getCompleted() == 1) {
-            ((AQuery)((AQuery)this.aq.id(holder.getView(R.id.status))).visible().text("完成")).background(R.mipmap.salertask_icon5);
+            this.aq.id(holder.getView(R.id.status)).visible().text("完成").background(R.mipmap.salertask_icon5);
         } else {
-            ((AQuery)this.aq.id(holder.getView(R.id.status))).gone();
+            this.aq.id(holder.getView(R.id.status)).gone();
         }
 
     }

@@ -117,17 +117,17 @@ public class SalerTaskStoreListActivity extends BaseMvpListActivity<CommonAdapte
     }
 
     protected void initAdapter(BaseViewHolder holder, final int position) {
-        final SalerTaskStoreResponse.SalerTaskStore bean = (SalerTaskStoreResponse.SalerTaskStore)this.list.get(position);
+        final SalerTaskStoreResponse.SalerTaskStore bean = this.list.get(position);
         holder.setText(R.id.storeName, bean.getStoreName());
         holder.setText(R.id.region, "所属区域：" + bean.getRegion());
         holder.setText(R.id.bdName, "当前归属销售：" + bean.getBdName());
         holder.setText(R.id.completeBdName, "完成任务销售：" + bean.getCompleteBdName());
         if (bean.getStatus() == 1) {
-            ((AQuery)((AQuery)this.aq.id(holder.getView(R.id.status))).visible().text("完成")).background(R.mipmap.salertask_icon5);
+            this.aq.id(holder.getView(R.id.status)).visible().text("完成").background(R.mipmap.salertask_icon5);
         } else if (bean.getStatus() == -1) {
-            ((AQuery)((AQuery)this.aq.id(holder.getView(R.id.status))).visible().text("撤销")).background(R.mipmap.salertask_icon6);
+            this.aq.id(holder.getView(R.id.status)).visible().text("撤销").background(R.mipmap.salertask_icon6);
         } else {
-            ((AQuery)this.aq.id(holder.getView(R.id.status))).gone();
+            this.aq.id(holder.getView(R.id.status)).gone();
         }
 
         HRecyclerView rv = (HRecyclerView)holder.getView(R.id.recyclerview_tip);
@@ -138,16 +138,16 @@ public class SalerTaskStoreListActivity extends BaseMvpListActivity<CommonAdapte
         // have shown another store's rules.
         rv.setAdapter(new CommonAdapter<SalerTaskStoreResponse.SalerTaskStore.TaskRulesBean>(this, R.layout.item_task_check, bean.getTaskRules()) {
             public void convert(BaseViewHolder holder, int position) {
-                ((AQuery)SalerTaskStoreListActivity.this.aq.id(holder.getView(R.id.textView1))).text(((SalerTaskStoreResponse.SalerTaskStore.TaskRulesBean)bean.getTaskRules().get(position)).getRuleName());
-                if (((SalerTaskStoreResponse.SalerTaskStore.TaskRulesBean)bean.getTaskRules().get(position)).getCompleted() == 1) {
-                    ((AQuery)SalerTaskStoreListActivity.this.aq.id(holder.getView(R.id.imageView1))).image(R.mipmap.salertask_icon8);
+                SalerTaskStoreListActivity.this.aq.id(holder.getView(R.id.textView1)).text(bean.getTaskRules().get(position).getRuleName());
+                if (bean.getTaskRules().get(position).getCompleted() == 1) {
+                    SalerTaskStoreListActivity.this.aq.id(holder.getView(R.id.imageView1)).image(R.mipmap.salertask_icon8);
                 } else {
-                    ((AQuery)SalerTaskStoreListActivity.this.aq.id(holder.getView(R.id.imageView1))).image(R.mipmap.salertask_icon9);
+                    SalerTaskStoreListActivity.this.aq.id(holder.getView(R.id.imageView1)).image(R.mipmap.salertask_icon9);
                 }
 
             }
         });
-        ((AQuery)this.aq.id(holder.getView(R.id.tolist_btn))).clicked(new View.OnClickListener() {
+        this.aq.id(holder.getView(R.id.tolist_btn)).clicked(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent intent = new Intent(SalerTaskStoreListActivity.this, SalerTaskStoreDetailActivity.class);
                 // Passes the whole store object as a Serializable. The detail screen reads it

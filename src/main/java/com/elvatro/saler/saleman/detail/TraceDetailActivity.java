@@ -128,61 +128,61 @@ public class TraceDetailActivity extends BaseMvpActivity implements TraceDetailV
     }
 
     public void initdata() {
-        ((AQuery) aq.id(R.id.name)).text(salerdata.getName());
-        ((AQuery) aq.id(R.id.cname)).text(salerdata.getC_names());
-        ((AQuery) aq.id(R.id.tv_name)).text(salerdata.getConsignee());
-        ((AQuery) aq.id(R.id.mobile)).text(salerdata.getMobile());
+        aq.id(R.id.name).text(salerdata.getName());
+        aq.id(R.id.cname).text(salerdata.getC_names());
+        aq.id(R.id.tv_name).text(salerdata.getConsignee());
+        aq.id(R.id.mobile).text(salerdata.getMobile());
         // "0" means the store has no account, so no ID is shown.
         if (!TextUtils.isEmpty(salerdata.getUser_id()) && !salerdata.getUser_id().equals("0")) {
-            ((AQuery) aq.id(R.id.user_id)).text("ID:" + salerdata.getUser_id());
+            aq.id(R.id.user_id).text("ID:" + salerdata.getUser_id());
         }
-        ((AQuery) aq.id(R.id.tel)).text(salerdata.getTel());
+        aq.id(R.id.tel).text(salerdata.getTel());
         // Customer type is a 1-based code into options1Items, and "0" means unset. For example "3"
         // reads index 2, "装修". A code outside 1..5 or a non-numeric value throws here.
         if (!salerdata.getCustomer_type().equals("0"))
-            ((AQuery) aq.id(R.id.customer_type)).text(options1Items.get(Integer.parseInt(salerdata.getCustomer_type()) - 1));
+            aq.id(R.id.customer_type).text(options1Items.get(Integer.parseInt(salerdata.getCustomer_type()) - 1));
         // Same 1-based mapping as customer type, into options2Items. For example "2" shows
         // "5-10w".
         if (!salerdata.getSales_volume_range().equals("0"))
-            ((AQuery) aq.id(R.id.sales_volume_range)).text(options2Items.get(Integer.parseInt(salerdata.getSales_volume_range()) - 1));
-        ((AQuery) aq.id(R.id.address)).text(salerdata.getAddress());
-        ((AQuery) aq.id(R.id.last_time)).text("创建时间：" + salerdata.getCreate_time());
+            aq.id(R.id.sales_volume_range).text(options2Items.get(Integer.parseInt(salerdata.getSales_volume_range()) - 1));
+        aq.id(R.id.address).text(salerdata.getAddress());
+        aq.id(R.id.last_time).text("创建时间：" + salerdata.getCreate_time());
         if (!salerdata.getCart_count().equals("0")) {
-            ((AQuery) aq.id(R.id.cart_count)).text(salerdata.getCart_count()).visible();
+            aq.id(R.id.cart_count).text(salerdata.getCart_count()).visible();
         } else {
-            ((AQuery) aq.id(R.id.cart_count)).gone();
+            aq.id(R.id.cart_count).gone();
         }
         // Totals show only when the order count parses to more than zero. An empty count hides all
         // three rows.
         if (!TextUtils.isEmpty(salerdata.getOrder_count()) && Integer.parseInt(salerdata.getOrder_count())>0) {
-            ((AQuery) aq.id(R.id.order_money)).text("累计销售额："+salerdata.getOrder_money());
-            ((AQuery) aq.id(R.id.order_activity_money)).text("累计活动销售额："+salerdata.getActivity_money());
-            ((AQuery) aq.id(R.id.order_count)).text("订单数量："+salerdata.getOrder_count());
+            aq.id(R.id.order_money).text("累计销售额："+salerdata.getOrder_money());
+            aq.id(R.id.order_activity_money).text("累计活动销售额："+salerdata.getActivity_money());
+            aq.id(R.id.order_count).text("订单数量："+salerdata.getOrder_count());
         } else {
-            ((AQuery) aq.id(R.id.order_money)).gone();
-            ((AQuery) aq.id(R.id.order_activity_money)).gone();
-            ((AQuery) aq.id(R.id.order_count)).gone();
+            aq.id(R.id.order_money).gone();
+            aq.id(R.id.order_activity_money).gone();
+            aq.id(R.id.order_count).gone();
         }
         if (!TextUtils.isEmpty(salerdata.getOrder_last())) {
-            ((AQuery) aq.id(R.id.order_lasttime)).text("最后一次订货时间：" + salerdata.getOrder_last());
+            aq.id(R.id.order_lasttime).text("最后一次订货时间：" + salerdata.getOrder_last());
         } else {
-            ((AQuery) aq.id(R.id.order_lasttime)).gone();
+            aq.id(R.id.order_lasttime).gone();
         }
-        ((AQuery) aq.id(R.id.current_month_sign_count)).text("当月签到次数：" + salerdata.getCurrent_month_sign_count_new());
-        ((AQuery) aq.id(R.id.sale_name)).text("销售人员：" + salerdata.getSalemas_name());
-        ((AQuery) aq.id(R.id.dx_sale_name)).text("电销人员：" + salerdata.getDx_name());
-        ((AQuery) aq.id(R.id.remarks)).text("备注：" + salerdata.getRemarks());
+        aq.id(R.id.current_month_sign_count).text("当月签到次数：" + salerdata.getCurrent_month_sign_count_new());
+        aq.id(R.id.sale_name).text("销售人员：" + salerdata.getSalemas_name());
+        aq.id(R.id.dx_sale_name).text("电销人员：" + salerdata.getDx_name());
+        aq.id(R.id.remarks).text("备注：" + salerdata.getRemarks());
         // Writes the same view as the line above, so a non-empty operation log replaces the
         // remarks text.
         if (!TextUtils.isEmpty(salerdata.getRemark_log())) {
-            ((AQuery) aq.id(R.id.remarks)).text("客户操作日志：" + salerdata.getRemark_log());
+            aq.id(R.id.remarks).text("客户操作日志：" + salerdata.getRemark_log());
         }
         ImageOptions options = new ImageOptions();
         // Corner rounding for the store photo.
         options.round = 50;
 
             if (!TextUtils.isEmpty(salerdata.getImg_url())) {
-                ((AQuery) aq.id(R.id.img)).image(salerdata.getImg_url(), options).clicked(new View.OnClickListener() {
+                aq.id(R.id.img).image(salerdata.getImg_url(), options).clicked(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(getApplicationContext(), ZoomImageActivity.class);
@@ -336,13 +336,13 @@ public class TraceDetailActivity extends BaseMvpActivity implements TraceDetailV
             return;
         }
         if (nature.equals("1")) {
-            ((AQuery) aq.id(R.id.tv_subordinate)).text("公牛店");
+            aq.id(R.id.tv_subordinate).text("公牛店");
         } else if (nature.equals("2")) {
-            ((AQuery) aq.id(R.id.tv_subordinate)).text("小型专业店");
+            aq.id(R.id.tv_subordinate).text("小型专业店");
         } else if (nature.equals("3")) {
-            ((AQuery) aq.id(R.id.tv_subordinate)).text("大型专业店");
+            aq.id(R.id.tv_subordinate).text("大型专业店");
         } else if (nature.equals("4")) {
-            ((AQuery) aq.id(R.id.tv_subordinate)).text("批发型店");
+            aq.id(R.id.tv_subordinate).text("批发型店");
         }
 
 
@@ -842,8 +842,8 @@ public class TraceDetailActivity extends BaseMvpActivity implements TraceDetailV
     public void OperationLog(View v) {
         if (View.GONE == showlog.getVisibility()) {
             showlog.setVisibility(View.VISIBLE);
-            ((AQuery) aq.id(R.id.tv_show)).text("收起");
-            animationIvOpen(((AQuery) aq.id(R.id.iv_stretch)).getView());
+            aq.id(R.id.tv_show).text("收起");
+            animationIvOpen(aq.id(R.id.iv_stretch).getView());
             // The scroll is posted 100 ms later so the newly visible log is laid out before
             // scrolling to the bottom.
             new Handler().postDelayed(new Runnable() {
@@ -853,9 +853,9 @@ public class TraceDetailActivity extends BaseMvpActivity implements TraceDetailV
                 }
             }, 100);
         } else {
-            ((AQuery) aq.id(R.id.tv_show)).text("展开");
+            aq.id(R.id.tv_show).text("展开");
             showlog.setVisibility(View.GONE);
-            animationIvClose(((AQuery) aq.id(R.id.iv_stretch)).getView());
+            animationIvClose(aq.id(R.id.iv_stretch).getView());
         }
     }
 
@@ -899,15 +899,15 @@ public class TraceDetailActivity extends BaseMvpActivity implements TraceDetailV
     public void GetTraceDetailPart(SaleTraceData traceData) {
         // The reduced layout only has these views, so only these are filled.
         this.salerdata = traceData;
-        ((AQuery) aq.id(R.id.tv_name)).text(salerdata.getName());
-        ((AQuery) aq.id(R.id.address)).text(salerdata.getAddress());
-        ((AQuery) aq.id(R.id.salername)).text("门店归属：" + salerdata.getSale_name());
-        ((AQuery) aq.id(R.id.losttime)).text("丢失时间：" + salerdata.getLose_date());
+        aq.id(R.id.tv_name).text(salerdata.getName());
+        aq.id(R.id.address).text(salerdata.getAddress());
+        aq.id(R.id.salername).text("门店归属：" + salerdata.getSale_name());
+        aq.id(R.id.losttime).text("丢失时间：" + salerdata.getLose_date());
         ImageOptions options = new ImageOptions();
         options.round = 50;
 
         if (!TextUtils.isEmpty(salerdata.getImg_url())) {
-            ((AQuery) aq.id(R.id.img)).image(salerdata.getImg_url(), options);
+            aq.id(R.id.img).image(salerdata.getImg_url(), options);
         }
     }
 
@@ -934,7 +934,7 @@ public class TraceDetailActivity extends BaseMvpActivity implements TraceDetailV
     @Override
     public void GetUpdateCnames(String info) {
         Toast.makeText(this, "修改成功", Toast.LENGTH_LONG).show();
-        ((AQuery) aq.id(R.id.cname)).text(info);
+        aq.id(R.id.cname).text(info);
     }
 
     @Override

@@ -102,7 +102,7 @@ public class FeedbackHomeActivity extends BaseMvpActivity implements FeedbackHom
 
     @Override
     public void init() {
-        ((AQuery) aq.id(R.id.menu)).backgroundColorId(R.color.titleColor);
+        aq.id(R.id.menu).backgroundColorId(R.color.titleColor);
         // isAdd chooses between two modes. A new form needs smi_id and loads the shop's trace
         // detail. Otherwise the existing record named by listDetailId is loaded.
         feedbackHomePresenter.isAdd = getIntent().getBooleanExtra("isAdd", false);
@@ -115,8 +115,8 @@ public class FeedbackHomeActivity extends BaseMvpActivity implements FeedbackHom
             traceDetailPresenter.SaleTraceDetail(user,feedbackHomePresenter.smi_id);
         } else {
             initMenu("反馈详情", "");
-            ((AQuery) aq.id(R.id.layout_feedback_home_add)).gone();
-            ((AQuery) aq.id(R.id.layout_feedback_home_details)).visible();
+            aq.id(R.id.layout_feedback_home_add).gone();
+            aq.id(R.id.layout_feedback_home_details).visible();
             feedbackHomePresenter.listDetailId = getIntent().getStringExtra("listDetailId");
             feedbackHomePresenter.getHomeFeedBackDetails(feedbackHomePresenter.listDetailId);
         }
@@ -148,18 +148,18 @@ public class FeedbackHomeActivity extends BaseMvpActivity implements FeedbackHom
         cbPlatform.setOnCheckedChangeListener((compoundButton, b) -> cbTrade.setChecked(!b));
         cbTrade.setOnCheckedChangeListener((compoundButton, b) -> cbPlatform.setChecked(!b));
 
-        ((AQuery) aq.id(R.id.tv_feedbackHome_category)).clicked(view -> traceDetailPresenter.GetCategoryList(user, feedbackHomePresenter.salerdata.getSmi(), "0"));
+        aq.id(R.id.tv_feedbackHome_category).clicked(view -> traceDetailPresenter.GetCategoryList(user, feedbackHomePresenter.salerdata.getSmi(), "0"));
 
-        ((AQuery) aq.id(R.id.edt_feedbackHome_brandName)).clicked(view -> orderListPresenter.BrandList(user, brandKeyWord));
+        aq.id(R.id.edt_feedbackHome_brandName).clicked(view -> orderListPresenter.BrandList(user, brandKeyWord));
 
-        ((AQuery) aq.id(R.id.tv_feedbackHome_data)).clicked(view-> {
+        aq.id(R.id.tv_feedbackHome_data).clicked(view-> {
 
             Calendar INSTANCE = Calendar.getInstance();
             XDatePickDialog xDatePickDialog = new XDatePickDialog(this, android.R.style.Theme_Holo_Light_Dialog, new DatePickerDialog.OnDateSetListener() {
                 @Override
                 public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
                     feedbackHomePresenter.data = MyTool.GetDateText2(i, i1);
-                    ((AQuery) aq.id(R.id.tv_feedbackHome_data)).text(feedbackHomePresenter.data);
+                    aq.id(R.id.tv_feedbackHome_data).text(feedbackHomePresenter.data);
                     feedbackHomePresenter.feedBackHomeBean.setPurchaseTime(feedbackHomePresenter.data);
                 }
             }, INSTANCE.get(Calendar.YEAR), INSTANCE.get(Calendar.MONTH), INSTANCE.get(Calendar.DATE));
@@ -167,17 +167,17 @@ public class FeedbackHomeActivity extends BaseMvpActivity implements FeedbackHom
             ((ViewGroup) ((ViewGroup) xDatePickDialog.getDatePicker().getChildAt(0)).getChildAt(0)).getChildAt(2).setVisibility(View.GONE);
             xDatePickDialog.show();
         });
-        ((AQuery) aq.id(R.id.iv_feedbackHome_SKU)).clicked(view -> {
+        aq.id(R.id.iv_feedbackHome_SKU).clicked(view -> {
             imageType = 0;
             showImageSelectDialog();
 
         });
-        ((AQuery) aq.id(R.id.iv_feedbackHome_order)).clicked(view -> {
+        aq.id(R.id.iv_feedbackHome_order).clicked(view -> {
             imageType = 1;
             showImageSelectDialog();
 
         });
-        ((AQuery) aq.id(R.id.iv_feedbackHome_wangGouLink)).clicked(view -> {
+        aq.id(R.id.iv_feedbackHome_wangGouLink).clicked(view -> {
             imageType = 3;
             showImageSelectDialog();
 
@@ -188,7 +188,7 @@ public class FeedbackHomeActivity extends BaseMvpActivity implements FeedbackHom
             showImageSelectDialog(picsSelectorOhter);
 
         });
-        ((AQuery) aq.id(R.id.btn_feedbackHome_submit)).clicked(view -> {
+        aq.id(R.id.btn_feedbackHome_submit).clicked(view -> {
             StringBuilder otherNames = new StringBuilder();
             // If neither box of the pair is ticked, cbEqual is false, so "不同厂" is stored.
             feedbackHomePresenter.feedBackHomeBean.setIsSamefactory(cbEqual.isChecked() ? "同厂" : "不同厂");
@@ -217,7 +217,7 @@ public class FeedbackHomeActivity extends BaseMvpActivity implements FeedbackHom
             }
 
             feedbackHomePresenter.feedBackHomeBean.setOtherUrl(CommonUtils.changeText(otherNames.toString(), ","));
-            feedbackHomePresenter.feedBackHomeBean.setFeedbackComment(((AQuery) aq.id(R.id.edt_feedbackHome_content)).getText().toString());
+            feedbackHomePresenter.feedBackHomeBean.setFeedbackComment(aq.id(R.id.edt_feedbackHome_content).getText().toString());
             feedbackHomePresenter.feedBackHomeBean.setAppUserId(user.getOldid());
             // Every field listed here must be non-empty before anything is sent. The feedback
             // comment and the other-image URLs are optional. The online-purchase link is checked
@@ -253,9 +253,9 @@ public class FeedbackHomeActivity extends BaseMvpActivity implements FeedbackHom
             }
         });
 
-        ((AQuery) aq.id(R.id.iv_feedBackHome_tipEqual)).clicked(view -> new DialogBuilder(this).showFeedbackHomeTips(0));
-        ((AQuery) aq.id(R.id.tv011)).clicked(view -> new DialogBuilder(this).showFeedbackHomeTips(0));
-        ((AQuery) aq.id(R.id.tv_feedbackHome_tipHead)).clicked(view -> new DialogBuilder(this).showFeedbackHomeTips(1));
+        aq.id(R.id.iv_feedBackHome_tipEqual).clicked(view -> new DialogBuilder(this).showFeedbackHomeTips(0));
+        aq.id(R.id.tv011).clicked(view -> new DialogBuilder(this).showFeedbackHomeTips(0));
+        aq.id(R.id.tv_feedbackHome_tipHead).clicked(view -> new DialogBuilder(this).showFeedbackHomeTips(1));
     }
 
 
@@ -349,11 +349,11 @@ public class FeedbackHomeActivity extends BaseMvpActivity implements FeedbackHom
                     switch (imageType) {
                         case 0:
                             feedbackHomePresenter.feedBackHomeBean.setSkuUrl(dbUpPicUrl.getUrl());
-                            ((AQuery)aq.id(R.id.iv_feedbackHome_SKU)).image(dbUpPicUrl.getUrl());
+                            aq.id(R.id.iv_feedbackHome_SKU).image(dbUpPicUrl.getUrl());
                             break;
                         case 1:
                             feedbackHomePresenter.feedBackHomeBean.setPurchaseOrderUrl( dbUpPicUrl.getUrl());
-                            ((AQuery)aq.id(R.id.iv_feedbackHome_order)).image(CommonUtils.changeImageUrl(dbUpPicUrl.getUrl()));
+                            aq.id(R.id.iv_feedbackHome_order).image(CommonUtils.changeImageUrl(dbUpPicUrl.getUrl()));
 
                             break;
                         case 2:
@@ -362,7 +362,7 @@ public class FeedbackHomeActivity extends BaseMvpActivity implements FeedbackHom
                             break;
                         case 3:
                             feedbackHomePresenter.feedBackHomeBean.setLink(dbUpPicUrl.getUrl());
-                            ((AQuery)aq.id(R.id.iv_feedbackHome_wangGouLink)).image(CommonUtils.changeImageUrl(dbUpPicUrl.getUrl()));
+                            aq.id(R.id.iv_feedbackHome_wangGouLink).image(CommonUtils.changeImageUrl(dbUpPicUrl.getUrl()));
 
                             break;
                         default:
@@ -420,10 +420,10 @@ public class FeedbackHomeActivity extends BaseMvpActivity implements FeedbackHom
         feedbackHomePresenter.salerdata=saleTraceData;
         feedbackHomePresenter.feedBackHomeBean.setShopName(feedbackHomePresenter.salerdata.getName());
         feedbackHomePresenter.feedBackHomeBean.setShopId(feedbackHomePresenter.salerdata.getSmi());
-        ((AQuery)aq.id(R.id.tv_feedbackHome_shopName)).text(feedbackHomePresenter.salerdata.getName());
-        ((AQuery)aq.id(R.id.group_isAdd)).gone();
-        ((AQuery)aq.id(R.id.layout_feedback_home_add)).visible();
-        ((AQuery)aq.id(R.id.layout_feedback_home_details)).gone();
+        aq.id(R.id.tv_feedbackHome_shopName).text(feedbackHomePresenter.salerdata.getName());
+        aq.id(R.id.group_isAdd).gone();
+        aq.id(R.id.layout_feedback_home_add).visible();
+        aq.id(R.id.layout_feedback_home_details).gone();
     }
 
     @Override
@@ -561,19 +561,19 @@ public class FeedbackHomeActivity extends BaseMvpActivity implements FeedbackHom
         }
 
         ListView listView = layout.findViewById(R.id.xListView);
-        ((AQuery) aq.id(listView)).adapter(new ItemList2Adapter(this, list)).itemClicked((adapterView, view, i, l) -> {
-            ((AQuery) aq.id(R.id.edt_feedbackHome_brandName)).text(list.get(i).getName());
+        aq.id(listView).adapter(new ItemList2Adapter(this, list)).itemClicked((adapterView, view, i, l) -> {
+            aq.id(R.id.edt_feedbackHome_brandName).text(list.get(i).getName());
             feedbackHomePresenter.feedBackHomeBean.setBrandName(list.get(i).getName());
             feedbackHomePresenter.feedBackHomeBean.setBrandId(list.get(i).getId());
             mBottomSheetDialog.dismiss();
         });
-        ((AQuery) aq.id(layout.findViewById(R.id.alerttitle))).text("选择品牌");
+        aq.id(layout.findViewById(R.id.alerttitle)).text("选择品牌");
 
 
-        ((AQuery) aq.id(layout.findViewById(R.id.search_btn))).clicked(new View.OnClickListener() {
+        aq.id(layout.findViewById(R.id.search_btn)).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                brandKeyWord = ((AQuery) aq.id(layout.findViewById(R.id.editText))).getText().toString();
+                brandKeyWord = aq.id(layout.findViewById(R.id.editText)).getText().toString();
                 // An empty keyword is not searched. The brand field's click sends the last keyword
                 // searched, which starts out empty.
                 if (!TextUtils.isEmpty(brandKeyWord)) {
@@ -613,28 +613,28 @@ public class FeedbackHomeActivity extends BaseMvpActivity implements FeedbackHom
         // The loaded bean replaces the presenter's bean, so a later resubmit sends this record's
         // values.
         feedbackHomePresenter.feedBackHomeBean = feedBackHomeBean;
-        ((AQuery) aq.id(R.id.tv_feedBackHome_detail_id)).text(feedbackHomePresenter.feedBackHomeBean.getId());
-        ((AQuery) aq.id(R.id.tv_feedBackHome_detail_data)).text(feedbackHomePresenter.feedBackHomeBean.getCommitTime());
-        ((AQuery) aq.id(R.id.tv_feedBackHome_detail_shopName)).text(feedbackHomePresenter.feedBackHomeBean.getShopName());
-        ((AQuery) aq.id(R.id.tv_feedBackHome_detail_feedBackBrand)).text(feedbackHomePresenter.feedBackHomeBean.getBrandName());
-        ((AQuery) aq.id(R.id.tv_feedBackHome_detail_isEqual)).text(feedbackHomePresenter.feedBackHomeBean.getIsSamefactory());
-        ((AQuery) aq.id(R.id.tv_feedBackHome_detail_feedBackCategory)).text(feedbackHomePresenter.feedBackHomeBean.getCategoryName());
-        ((AQuery) aq.id(R.id.tv_feedBackHome_detail_CompetitiveQudao)).text(feedbackHomePresenter.feedBackHomeBean.getPurchaseChannel());
-        ((AQuery) aq.id(R.id.tv_feedBackHome_detail_PriceType)).text(feedbackHomePresenter.feedBackHomeBean.getPriceType());
-        ((AQuery) aq.id(R.id.tv_feedBackHome_detail_Purchasedata)).text(feedbackHomePresenter.feedBackHomeBean.getPurchaseTime());
-        ((AQuery) aq.id(R.id.tv_feedBackHome_detail_contents)).text(feedbackHomePresenter.feedBackHomeBean.getFeedbackComment().isEmpty() ? "无" : feedbackHomePresenter.feedBackHomeBean.getFeedbackComment());
+        aq.id(R.id.tv_feedBackHome_detail_id).text(feedbackHomePresenter.feedBackHomeBean.getId());
+        aq.id(R.id.tv_feedBackHome_detail_data).text(feedbackHomePresenter.feedBackHomeBean.getCommitTime());
+        aq.id(R.id.tv_feedBackHome_detail_shopName).text(feedbackHomePresenter.feedBackHomeBean.getShopName());
+        aq.id(R.id.tv_feedBackHome_detail_feedBackBrand).text(feedbackHomePresenter.feedBackHomeBean.getBrandName());
+        aq.id(R.id.tv_feedBackHome_detail_isEqual).text(feedbackHomePresenter.feedBackHomeBean.getIsSamefactory());
+        aq.id(R.id.tv_feedBackHome_detail_feedBackCategory).text(feedbackHomePresenter.feedBackHomeBean.getCategoryName());
+        aq.id(R.id.tv_feedBackHome_detail_CompetitiveQudao).text(feedbackHomePresenter.feedBackHomeBean.getPurchaseChannel());
+        aq.id(R.id.tv_feedBackHome_detail_PriceType).text(feedbackHomePresenter.feedBackHomeBean.getPriceType());
+        aq.id(R.id.tv_feedBackHome_detail_Purchasedata).text(feedbackHomePresenter.feedBackHomeBean.getPurchaseTime());
+        aq.id(R.id.tv_feedBackHome_detail_contents).text(feedbackHomePresenter.feedBackHomeBean.getFeedbackComment().isEmpty() ? "无" : feedbackHomePresenter.feedBackHomeBean.getFeedbackComment());
         //竞争渠道
         for (String purchaseChannel : feedbackHomePresenter.feedBackHomeBean.getPurchaseChannel().split(",")) {
             switch (purchaseChannel) {
                 case "网购":
-                    ((AQuery) aq.id(R.id.iv_feedBackHome_detail_wangGouLink)).image(CommonUtils.changeImageUrl(feedbackHomePresenter.feedBackHomeBean.getLink()));
-                    ((AQuery) aq.id(R.id.group_linkUel)).visible();
+                    aq.id(R.id.iv_feedBackHome_detail_wangGouLink).image(CommonUtils.changeImageUrl(feedbackHomePresenter.feedBackHomeBean.getLink()));
+                    aq.id(R.id.group_linkUel).visible();
                     break;
             }
         }
 
-        ((AQuery) aq.id(R.id.iv_feedBackHome_detail_SKU)).image(CommonUtils.changeImageUrl(feedbackHomePresenter.feedBackHomeBean.getSkuUrl()));
-        ((AQuery) aq.id(R.id.iv_feedBackHome_detail_order)).image(CommonUtils.changeImageUrl(feedbackHomePresenter.feedBackHomeBean.getPurchaseOrderUrl()));
+        aq.id(R.id.iv_feedBackHome_detail_SKU).image(CommonUtils.changeImageUrl(feedbackHomePresenter.feedBackHomeBean.getSkuUrl()));
+        aq.id(R.id.iv_feedBackHome_detail_order).image(CommonUtils.changeImageUrl(feedbackHomePresenter.feedBackHomeBean.getPurchaseOrderUrl()));
         String other = feedbackHomePresenter.feedBackHomeBean.getOtherUrl();
         if (!other.isEmpty()) {
             // The loaded images are given ids "1", "2", … in order, because the stored string
@@ -644,37 +644,37 @@ public class FeedbackHomeActivity extends BaseMvpActivity implements FeedbackHom
                 i++;
                 picsSelectorOhterChange.addPic(i + "", CommonUtils.changeImageUrl(url));
             }
-            ((AQuery) aq.id(R.id.tv1212)).visible();
+            aq.id(R.id.tv1212).visible();
         } else {
             picsSelectorOhterChange.setVisibility(View.GONE);
-            ((AQuery) aq.id(R.id.tv1212)).gone();
+            aq.id(R.id.tv1212).gone();
         }
 
         // The reason group is shown only when a non-empty reason is present.
         if (feedbackHomePresenter.feedBackHomeBean.getRejectReason() != null && !feedbackHomePresenter.feedBackHomeBean.getRejectReason().isEmpty()) {
-            ((AQuery) aq.id(R.id.group_feedbackHomeDetali_reject)).visible();
-            ((AQuery) aq.id(R.id.tv_feedBackHome_detail_Reason)).text(feedbackHomePresenter.feedBackHomeBean.getRejectReason());
-            ((AQuery) aq.id(R.id.tv08)).text("驳回原因");
+            aq.id(R.id.group_feedbackHomeDetali_reject).visible();
+            aq.id(R.id.tv_feedBackHome_detail_Reason).text(feedbackHomePresenter.feedBackHomeBean.getRejectReason());
+            aq.id(R.id.tv08).text("驳回原因");
         }
         // This runs after the reject branch and writes to the same views. When both reasons are
         // set, the unaccept reason and its label win.
         if (feedbackHomePresenter.feedBackHomeBean.getUnacceptReason() != null && !feedbackHomePresenter.feedBackHomeBean.getUnacceptReason().isEmpty()) {
-            ((AQuery) aq.id(R.id.group_feedbackHomeDetali_reject)).visible();
-            ((AQuery) aq.id(R.id.tv_feedBackHome_detail_Reason)).text(feedbackHomePresenter.feedBackHomeBean.getUnacceptReason());
-            ((AQuery) aq.id(R.id.tv08)).text("不受理原因");
+            aq.id(R.id.group_feedbackHomeDetali_reject).visible();
+            aq.id(R.id.tv_feedBackHome_detail_Reason).text(feedbackHomePresenter.feedBackHomeBean.getUnacceptReason());
+            aq.id(R.id.tv08).text("不受理原因");
         }
 
-        ((AQuery) aq.id(R.id.iv_feedBackHome_detail_wangGouLink)).clicked(view -> {
+        aq.id(R.id.iv_feedBackHome_detail_wangGouLink).clicked(view -> {
             List<String> list = new ArrayList<>();
             list.add(CommonUtils.changeImageUrl(feedbackHomePresenter.feedBackHomeBean.getLink()));
             CommonUtils.showZoomPic(this, list);
         });
-        ((AQuery) aq.id(R.id.iv_feedBackHome_detail_SKU)).clicked(view -> {
+        aq.id(R.id.iv_feedBackHome_detail_SKU).clicked(view -> {
             List<String> list = new ArrayList<>();
             list.add(CommonUtils.changeImageUrl(feedbackHomePresenter.feedBackHomeBean.getSkuUrl()));
             CommonUtils.showZoomPic(this, list);
         });
-        ((AQuery) aq.id(R.id.iv_feedBackHome_detail_order)).clicked(view -> {
+        aq.id(R.id.iv_feedBackHome_detail_order).clicked(view -> {
             List<String> list = new ArrayList<>();
             list.add(CommonUtils.changeImageUrl(feedbackHomePresenter.feedBackHomeBean.getPurchaseOrderUrl()));
             CommonUtils.showZoomPic(this, list);
@@ -688,25 +688,25 @@ public class FeedbackHomeActivity extends BaseMvpActivity implements FeedbackHom
             case 1:
             case 4:
 
-                ((AQuery) aq.id(R.id.layout_feedback_home_add)).visible();
-                ((AQuery) aq.id(R.id.layout_feedback_home_details)).gone();
+                aq.id(R.id.layout_feedback_home_add).visible();
+                aq.id(R.id.layout_feedback_home_details).gone();
                 upDataFeedBack();
-                ((AQuery) ((AQuery) aq.id(R.id.btn_feedbackHome_submit)).visible()).text("重新提交");
+                aq.id(R.id.btn_feedbackHome_submit).visible().text("重新提交");
                 break;
             case 0:
 
-                ((AQuery) aq.id(R.id.layout_feedback_home_add)).gone();
-                ((AQuery) aq.id(R.id.layout_feedback_home_details)).visible();
-                ((AQuery) ((AQuery) aq.id(R.id.btn_feedbackHome_details_submit)).visible().text("撤销")).clicked(view -> feedbackHomePresenter.postHomeFeedBackRevoke(feedbackHomePresenter.feedBackHomeBean.getId(), user.getOldid()));
+                aq.id(R.id.layout_feedback_home_add).gone();
+                aq.id(R.id.layout_feedback_home_details).visible();
+                aq.id(R.id.btn_feedbackHome_details_submit).visible().text("撤销").clicked(view -> feedbackHomePresenter.postHomeFeedBackRevoke(feedbackHomePresenter.feedBackHomeBean.getId(), user.getOldid()));
                 break;
 
             case 2:
             case 3:
             default:
 
-                ((AQuery) aq.id(R.id.layout_feedback_home_add)).gone();
-                ((AQuery) aq.id(R.id.layout_feedback_home_details)).visible();
-                ((AQuery) aq.id(R.id.btn_feedbackHome_details_submit)).gone();
+                aq.id(R.id.layout_feedback_home_add).gone();
+                aq.id(R.id.layout_feedback_home_details).visible();
+                aq.id(R.id.btn_feedbackHome_details_submit).gone();
 
 
                 break;
@@ -716,9 +716,9 @@ public class FeedbackHomeActivity extends BaseMvpActivity implements FeedbackHom
         // This runs after the status switch, so listType 2 forces the read-only detail view
         // whatever the status is.
         if (feedbackHomePresenter.listType == 2) {
-            ((AQuery) aq.id(R.id.layout_feedback_home_add)).gone();
-            ((AQuery) aq.id(R.id.layout_feedback_home_details)).visible();
-            ((AQuery) aq.id(R.id.btn_feedbackHome_details_submit)).gone();
+            aq.id(R.id.layout_feedback_home_add).gone();
+            aq.id(R.id.layout_feedback_home_details).visible();
+            aq.id(R.id.btn_feedbackHome_details_submit).gone();
 
         }
 
@@ -734,20 +734,20 @@ public class FeedbackHomeActivity extends BaseMvpActivity implements FeedbackHom
         cbWanggou.setClickable(false);
         cbUnequal.setClickable(false);
         cbEqual.setClickable(false);
-        ((AQuery) aq.id(R.id.edt_feedbackHome_brandName)).clickable(false);
-        ((AQuery) aq.id(R.id.tv_feedbackHome_category)).clickable(false);
-        ((AQuery) aq.id(R.id.tv_feedbackHome_data)).clickable(false);
-        ((AQuery) aq.id(R.id.iv_feedbackHome_wangGouLink)).clicked(view -> {
+        aq.id(R.id.edt_feedbackHome_brandName).clickable(false);
+        aq.id(R.id.tv_feedbackHome_category).clickable(false);
+        aq.id(R.id.tv_feedbackHome_data).clickable(false);
+        aq.id(R.id.iv_feedbackHome_wangGouLink).clicked(view -> {
             List<String> list = new ArrayList<>();
             list.add(feedbackHomePresenter.feedBackHomeBean.getLink());
             CommonUtils.showZoomPic(this, list);
         });
-        ((AQuery) aq.id(R.id.iv_feedbackHome_SKU)).clicked(view -> {
+        aq.id(R.id.iv_feedbackHome_SKU).clicked(view -> {
             List<String> list = new ArrayList<>();
             list.add(feedbackHomePresenter.feedBackHomeBean.getSkuUrl());
             CommonUtils.showZoomPic(this, list);
         });
-        ((AQuery) aq.id(R.id.iv_feedbackHome_order)).clicked(view -> {
+        aq.id(R.id.iv_feedbackHome_order).clicked(view -> {
             List<String> list = new ArrayList<>();
             list.add(feedbackHomePresenter.feedBackHomeBean.getPurchaseOrderUrl());
             CommonUtils.showZoomPic(this, list);
@@ -773,11 +773,11 @@ public class FeedbackHomeActivity extends BaseMvpActivity implements FeedbackHom
     }
 
     private void upDataFeedBack() {
-        ((AQuery) aq.id(R.id.group_idAndTime)).gone();
-        ((AQuery) aq.id(R.id.tv_feedbackHome_idNum)).text(feedbackHomePresenter.feedBackHomeBean.getId());
-        ((AQuery) aq.id(R.id.tv_feedbackHome_submitTime)).text(feedbackHomePresenter.feedBackHomeBean.getCommitTime());
-        ((AQuery) aq.id(R.id.tv_feedbackHome_shopName)).text(feedbackHomePresenter.feedBackHomeBean.getShopName());
-        ((AQuery) aq.id(R.id.edt_feedbackHome_brandName)).text(feedbackHomePresenter.feedBackHomeBean.getBrandName());
+        aq.id(R.id.group_idAndTime).gone();
+        aq.id(R.id.tv_feedbackHome_idNum).text(feedbackHomePresenter.feedBackHomeBean.getId());
+        aq.id(R.id.tv_feedbackHome_submitTime).text(feedbackHomePresenter.feedBackHomeBean.getCommitTime());
+        aq.id(R.id.tv_feedbackHome_shopName).text(feedbackHomePresenter.feedBackHomeBean.getShopName());
+        aq.id(R.id.edt_feedbackHome_brandName).text(feedbackHomePresenter.feedBackHomeBean.getBrandName());
         // Any value other than "同厂" ticks the unequal box. The pair listener then unticks the
         // other box.
         if (feedbackHomePresenter.feedBackHomeBean.getIsSamefactory().equals("同厂")) {
@@ -785,15 +785,15 @@ public class FeedbackHomeActivity extends BaseMvpActivity implements FeedbackHom
         } else {
             cbUnequal.setChecked(true);
         }
-        ((AQuery) aq.id(R.id.tv_feedbackHome_category)).text(feedbackHomePresenter.feedBackHomeBean.getCategoryName());
+        aq.id(R.id.tv_feedbackHome_category).text(feedbackHomePresenter.feedBackHomeBean.getCategoryName());
 
         //竞争渠道
         for (String purchaseChannel : feedbackHomePresenter.feedBackHomeBean.getPurchaseChannel().split(",")) {
             switch (purchaseChannel) {
                 case "网购":
                     cbWanggou.setChecked(true);
-                    ((AQuery) aq.id(R.id.iv_feedbackHome_wangGouLink)).image(feedbackHomePresenter.feedBackHomeBean.getLink());
-                    ((AQuery) aq.id(R.id.group_wangGou)).visible();
+                    aq.id(R.id.iv_feedbackHome_wangGouLink).image(feedbackHomePresenter.feedBackHomeBean.getLink());
+                    aq.id(R.id.group_wangGou).visible();
                     break;
                 case "省代":
                     cbShengdai.setChecked(true);
@@ -810,12 +810,12 @@ public class FeedbackHomeActivity extends BaseMvpActivity implements FeedbackHom
             cbTrade.setChecked(true);
         }
 
-        ((AQuery) aq.id(R.id.tv_feedbackHome_data)).text(feedbackHomePresenter.feedBackHomeBean.getPurchaseTime());
+        aq.id(R.id.tv_feedbackHome_data).text(feedbackHomePresenter.feedBackHomeBean.getPurchaseTime());
 
 
-        ((AQuery) aq.id(R.id.iv_feedbackHome_SKU)).image(feedbackHomePresenter.feedBackHomeBean.getSkuUrl());
+        aq.id(R.id.iv_feedbackHome_SKU).image(feedbackHomePresenter.feedBackHomeBean.getSkuUrl());
 
-        ((AQuery) aq.id(R.id.iv_feedbackHome_order)).image(feedbackHomePresenter.feedBackHomeBean.getPurchaseOrderUrl());
+        aq.id(R.id.iv_feedbackHome_order).image(feedbackHomePresenter.feedBackHomeBean.getPurchaseOrderUrl());
         String other = feedbackHomePresenter.feedBackHomeBean.getOtherUrl();
         if (!other.isEmpty()) {
             int i = 0;
@@ -827,20 +827,20 @@ public class FeedbackHomeActivity extends BaseMvpActivity implements FeedbackHom
             }
         }
 
-        ((AQuery) aq.id(R.id.edt_feedbackHome_content)).text(feedbackHomePresenter.feedBackHomeBean.getFeedbackComment());
+        aq.id(R.id.edt_feedbackHome_content).text(feedbackHomePresenter.feedBackHomeBean.getFeedbackComment());
 
 
         if (feedbackHomePresenter.feedBackHomeBean.getRejectReason() != null && !feedbackHomePresenter.feedBackHomeBean.getRejectReason().isEmpty()) {
-            ((AQuery) ((AQuery) aq.id(R.id.group_isAdd)).visible()).text(feedbackHomePresenter.feedBackHomeBean.getRejectReason());
-            ((AQuery) aq.id(R.id.tv_feedbackHome_reason)).text(feedbackHomePresenter.feedBackHomeBean.getRejectReason());
-            ((AQuery) aq.id(R.id.tv10)).text("驳回原因");
+            aq.id(R.id.group_isAdd).visible().text(feedbackHomePresenter.feedBackHomeBean.getRejectReason());
+            aq.id(R.id.tv_feedbackHome_reason).text(feedbackHomePresenter.feedBackHomeBean.getRejectReason());
+            aq.id(R.id.tv10).text("驳回原因");
         }
         // As in the detail view, the unaccept reason is applied last and overrides a reject reason
         // when both are present.
         if (feedbackHomePresenter.feedBackHomeBean.getUnacceptReason() != null && !feedbackHomePresenter.feedBackHomeBean.getUnacceptReason().isEmpty()) {
-            ((AQuery) ((AQuery) aq.id(R.id.group_isAdd)).visible()).text(feedbackHomePresenter.feedBackHomeBean.getUnacceptReason());
-            ((AQuery) aq.id(R.id.tv_feedbackHome_reason)).text(feedbackHomePresenter.feedBackHomeBean.getUnacceptReason());
-            ((AQuery) aq.id(R.id.tv10)).text("不受理原因");
+            aq.id(R.id.group_isAdd).visible().text(feedbackHomePresenter.feedBackHomeBean.getUnacceptReason());
+            aq.id(R.id.tv_feedbackHome_reason).text(feedbackHomePresenter.feedBackHomeBean.getUnacceptReason());
+            aq.id(R.id.tv10).text("不受理原因");
         }
 
     }

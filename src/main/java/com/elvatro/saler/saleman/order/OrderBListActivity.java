@@ -65,7 +65,7 @@ public class OrderBListActivity extends BaseMvpListActivity<CommonAdapter<Order3
 
     @Override
     protected void initAdapter(BaseViewHolder holder, int position) {
-        final Order3.OrderInfoListBean item= (Order3.OrderInfoListBean) list.get(position);
+        final Order3.OrderInfoListBean item= list.get(position);
        aq.id(holder.getView(R.id.title)).text(item.getOrderNumber());
        aq.id(holder.getView(R.id.createTime)).text("创建时间:"+item.getCreateTime());
        aq.id(holder.getView(R.id.content)).gone();
@@ -79,7 +79,7 @@ public class OrderBListActivity extends BaseMvpListActivity<CommonAdapter<Order3
 
     @Override
     public void ItemClicked(View view, RecyclerView.ViewHolder holder, int position) {
-       final Order3.OrderInfoListBean item= (Order3.OrderInfoListBean) list.get(position);
+       final Order3.OrderInfoListBean item= list.get(position);
        Intent mIntent = new Intent(this, OrderBDetailActivity.class);
         mIntent.putExtra("OrderId", item.getOrderId());
        mIntent.putExtra("OrderNo", item.getOrderNumber());

@@ -252,7 +252,7 @@ public class ReverseOrderListActivity extends BaseMvpListActivity<CommonAdapter<
         WindowManager.LayoutParams lp = alertcategory.getWindow().getAttributes();
         // Overrides the WRAP_CONTENT height set above: full display width and 60% of its height,
         // e.g. 1080x1920 px gives a 1080x1152 sheet.
-        lp.width = (int) display.getWidth();
+        lp.width = display.getWidth();
         lp.height = (int) (display.getHeight() * 0.6);
         alertcategory.getWindow().setAttributes(lp);
     }
