@@ -50,7 +50,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Map;
 
-/** Jobs G1-G5: after-sales applications and tracking, special approvals. */
+/** After-sales applications and tracking, special approvals. */
 @RunWith(RobolectricTestRunner.class)
 public class AfterSaleJobsTest {
     private TestServer server;
@@ -100,7 +100,7 @@ public class AfterSaleJobsTest {
     }
 
     @Test
-    public void g1ApplyForAfterSalesFromOrderDetail() throws Exception {
+    public void applyForAfterSalesFromOrderDetail() throws Exception {
         login(null);
         AddAfterSaleActivity1 a = openApplication();
         a.findViewById(R.id.aftersaletype_text).performClick();
@@ -139,7 +139,7 @@ public class AfterSaleJobsTest {
     }
 
     @Test
-    public void g1FormRefusesMissingFieldsAndDisabledType() throws Exception {
+    public void formRefusesMissingFieldsAndDisabledType() throws Exception {
         login(null);
         AddAfterSaleActivity1 a = openApplication();
         a.findViewById(R.id.aftersaletype_text).performClick();
@@ -182,7 +182,7 @@ public class AfterSaleJobsTest {
     }
 
     @Test
-    public void g2TrackServiceOrderToWaybill() throws Exception {
+    public void trackServiceOrderToWaybill() throws Exception {
         login(null);
         ServiceDetailActivity a = openService();
         a.findViewById(R.id.m_seay_butn).performClick();
@@ -200,7 +200,7 @@ public class AfterSaleJobsTest {
     }
 
     @Test
-    public void g3SpecialApprovalWithinCaps() throws Exception {
+    public void specialApprovalWithinCaps() throws Exception {
         login(null);
         ServiceDetailActivity d = openService();
         d.findViewById(R.id.m_apply_sale).performClick();
@@ -241,7 +241,7 @@ public class AfterSaleJobsTest {
     }
 
     @Test
-    public void g4MySpecialRequestAndWithdraw() throws Exception {
+    public void mySpecialRequestAndWithdraw() throws Exception {
         login(null);
         route(server, "get_ts_list", "[{id:'5',status:'0',type:'1'}]", "cancel_ts_order", "{}",
                 "get_ts_info", "{approval_no:'AP1',money:'20',shop_price:'10',is_currency:'0',type:'1',list:[]}");
@@ -262,7 +262,7 @@ public class AfterSaleJobsTest {
     }
 
     @Test
-    public void g5ManagerApprovesGroupRequest() throws Exception {
+    public void managerApprovesGroupRequest() throws Exception {
         login("0");
         route(server, "get_group_ts_list", "[{group_id:'g2',sale_name:'',allow_money:'1000',use_money:'250.5',is_sales:'0'}]",
                 "get_ts_list_manage", "[{id:'5',status:'0',type:'2',true_name:'王五'}]", "pass_ts_as", "{}",

@@ -64,7 +64,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** D1-D7: checking in at a store (float button, track), accompanied visits, tracks and maps, team check-ins, the report, unvisited stores, customer levels. */
+/** Checking in at a store (float button, track), accompanied visits, tracks and maps, team check-ins, the report, unvisited stores, customer levels. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckInJobsTest {
     private TestServer server;
@@ -153,7 +153,7 @@ public class CheckInJobsTest {
     }
 
     @Test
-    public void d1ChecksInAtTheStoreTracksTheVisitAndEndsIt() throws Exception {
+    public void checksInAtTheStoreTracksTheVisitAndEndsIt() throws Exception {
         Intent intent = genJin();
         assertEquals("1", ((QianDaoDetail) intent.getBundleExtra("QianDao").get("qiandao")).getType());
         QianDaoDetailActivity a = open(QianDaoDetailActivity.class, intent);
@@ -303,7 +303,7 @@ public class CheckInJobsTest {
     }
 
     @Test
-    public void d2ManagerAccompaniesAFinishedVisitAndRecordsIt() throws Exception {
+    public void managerAccompaniesAFinishedVisitAndRecordsIt() throws Exception {
         CheckInRoutes.saveUser("9", "1", "0");
         QianDaoListActivity list = track("1");
         assertEquals("  陪访 >", text(row(list, 0), R.id.tv_operation_item_sign_in));
@@ -336,7 +336,7 @@ public class CheckInJobsTest {
     }
 
     @Test
-    public void d3ReviewsACheckInTrackAndItsMap() throws Exception {
+    public void reviewsACheckInTrackAndItsMap() throws Exception {
         QianDaoListActivity list = track("1");
         assertEquals("7|1|10", routes.sent("user_trajectory_next", "sale_user_id", "page", "pagesize"));
         View row = row(list, 0);
@@ -364,7 +364,7 @@ public class CheckInJobsTest {
     }
 
     @Test
-    public void d4MonitorsTeamCheckInsAndAccompaniedVisitsByArea() throws Exception {
+    public void monitorsTeamCheckInsAndAccompaniedVisitsByArea() throws Exception {
         CheckInRoutes.saveUser("9", "1", "0");
         routes.on("all_area_checkin_list", "[{'group_name':'华东一区','group_id':'G11','is_click':'1','is_bdm':'0','user_count':'120',"
                 + "'visit_count_num':'30','effective_visit_count_num':'15'}]");
@@ -418,7 +418,7 @@ public class CheckInJobsTest {
     }
 
     @Test
-    public void d5ChartsCheckInsAgainstOrderMoneyByDayAndMonth() throws Exception {
+    public void chartsCheckInsAgainstOrderMoneyByDayAndMonth() throws Exception {
         routes.on("get_sale_group_report_data", "{'data_list':[{'date':'12-01','checkin_count':'4','order_money_dt':'100','order_money_ndt':'50'},"
                 + "{'date':'12-02','checkin_count':'10','order_money_dt':'0','order_money_ndt':'20'}]}");
         QianDaoReportActivity report = open(QianDaoReportActivity.class, new Intent(app, QianDaoReportActivity.class).putExtra("GroupId", "G11"));
@@ -443,7 +443,7 @@ public class CheckInJobsTest {
     }
 
     @Test
-    public void d6ListsUnvisitedStoresAndOpensTheCustomer() throws Exception {
+    public void listsUnvisitedStoresAndOpensTheCustomer() throws Exception {
         routes.on("no_check_store_list", "[{'id':'S5','name':'Shop B','order_last':'2026-11-02','nature':'1','level':'A'}]");
         UnCheckStoreListActivity stores = open(UnCheckStoreListActivity.class, new Intent(app, UnCheckStoreListActivity.class)
                 .putExtra("GroupId", "G11").putExtra("StoreType", true));
@@ -465,7 +465,7 @@ public class CheckInJobsTest {
     }
 
     @Test
-    public void d7ReportsCheckInsPerCustomerLevel() throws Exception {
+    public void reportsCheckInsPerCustomerLevel() throws Exception {
         String level = "{'user_count':'30','pay_count':'3','user_count_un':'12'}";
         routes.on("all_area_checkin_report", "{'all_agv_count':'2.1','all_agv_pay':'0.4','level_data':{'A':" + level + ",'B':" + level
                 + ",'C':" + level + ",'D':{'user_count':'0','pay_count':'0','user_count_un':'0'}}}");

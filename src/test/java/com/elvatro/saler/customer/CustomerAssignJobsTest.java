@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Map;
 
-/** C18-C20: B-side applications assigned to a BD, store audit, reassigning customers by list or map. */
+/** B-side applications assigned to a BD, store audit, reassigning customers by list or map. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerAssignJobsTest {
     private TestServer server;
@@ -79,7 +79,7 @@ public class CustomerAssignJobsTest {
     private static final String APPLY = "[{\"smi_id\":\"12\",\"store_name\":\"Shop B\",\"consignee\":\"赵六\",\"mobile\":\"137\",\"address\":\"Road 2\"}]";
 
     @Test
-    public void c18ManagerAssignsAnApplicationToABd() throws Exception {
+    public void managerAssignsAnApplicationToABd() throws Exception {
         routes.on("ps_admin/get_apply_b", 200, "", APPLY)
                 .on("ps_admin/sale_list", 200, "", "[{\"user_id\":\"u9\",\"true_name\":\"张三\"}]")
                 .on("ps_admin/set_apply_b", 200, "", "\"ok\"");
@@ -104,7 +104,7 @@ public class CustomerAssignJobsTest {
     }
 
     @Test
-    public void c18AssignNeedsASelectionAndSalespersonOnlyViewsTheCustomer() throws Exception {
+    public void assignNeedsASelectionAndSalespersonOnlyViewsTheCustomer() throws Exception {
         routes.on("ps_admin/get_apply_b", 200, "", APPLY).on("ps_index/get_apply_b", 200, "", APPLY);
         BUserApplyActivity apply = open(BUserApplyActivity.class, new Intent().putExtra("isManager", true));
         assertEquals("", routes.form("ps_admin/get_apply_b").get("kwd"));
@@ -129,7 +129,7 @@ public class CustomerAssignJobsTest {
             + "\"province_code\":\"31\",\"city_code\":\"3101\",\"province_name\":\"上海\",\"city_name\":\"上海市\"}";
 
     @Test
-    public void c19AuditsAStoreAndSubmitsTheChecks() throws Exception {
+    public void auditsAStoreAndSubmitsTheChecks() throws Exception {
         routes.on("ps_store/get_inventory_store_list", 200, "", "{\"data\":[{\"id\":\"S1\",\"name\":\"Shop A\",\"bd_name\":\"张三\","
                         + "\"group_name\":\"华东\",\"address\":\"Road 1\",\"status\":\"1\",\"updated_at\":\"2024-05-01\"}],\"done\":\"1\",\"todo\":\"2\",\"reject\":\"0\"}")
                 .on("ps_store/get_inventory_store_detail", 200, "", AUDIT_DETAIL)
@@ -167,7 +167,7 @@ public class CustomerAssignJobsTest {
     }
 
     @Test
-    public void c19RejectNeedsAReasonAndInvalidStoreNeedsACause() throws Exception {
+    public void rejectNeedsAReasonAndInvalidStoreNeedsACause() throws Exception {
         routes.on("ps_store/get_inventory_store_detail", 200, "", AUDIT_DETAIL)
                 .on("ps_store/get_store_invalid_type", 200, "", "[]")
                 .on("ps_store/reject_inventory_store", 200, "", "null");
@@ -193,7 +193,7 @@ public class CustomerAssignJobsTest {
     }
 
     @Test
-    public void c20ReassignsASalespersonsStoreToAnother() throws Exception {
+    public void reassignsASalespersonsStoreToAnother() throws Exception {
         routes.on("ps_admin/store_manage", 200, "", "[{\"smi\":\"S1\",\"name\":\"Shop A\",\"address\":\"Road 1\",\"order_money\":\"100\"}]")
                 .on("ps_admin/sale_manage", 200, "", "[{\"user_id\":\"u9\",\"true_name\":\"张三\",\"sum\":\"12\"}]")
                 .on("ps_admin/sale_list", 200, "", "[{\"user_id\":\"u8\",\"true_name\":\"李四\"}]")
@@ -228,7 +228,7 @@ public class CustomerAssignJobsTest {
     }
 
     @Test
-    public void c20ListRefusesAnEmptySelectionAndSortFlipsItsOrder() throws Exception {
+    public void listRefusesAnEmptySelectionAndSortFlipsItsOrder() throws Exception {
         routes.on("ps_admin/store_manage", 200, "", "[{\"smi\":\"S1\",\"name\":\"Shop A\",\"address\":\"Road 1\",\"order_money\":\"100\"}]");
         CustomerManageListActivity manage = open(CustomerManageListActivity.class, new Intent());
         assertEquals("0", routes.form("ps_admin/store_manage").get("sort_type_sc"));
@@ -242,7 +242,7 @@ public class CustomerAssignJobsTest {
     }
 
     @Test
-    public void c20PicksStoresOnTheMapForReassignment() throws Exception {
+    public void picksStoresOnTheMapForReassignment() throws Exception {
         StoreLocationActivity none = open(StoreLocationActivity.class, new Intent().putExtra("SaleUserId", "u9"));
         assertEquals("请选择省市区", ShadowToast.getTextOfLatestToast());
         TestServer.settle();

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** C11-C13: tagging a customer, changing its ownership, its KP contacts (customer detail and contact screens). */
+/** Tagging a customer, changing its ownership, its KP contacts (customer detail and contact screens). */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerDetailJobsTest {
     private TestServer server;
@@ -89,7 +89,7 @@ public class CustomerDetailJobsTest {
     }
 
     @Test
-    public void c11TagsCustomerTypeNatureAndCategories() throws Exception {
+    public void tagsCustomerTypeNatureAndCategories() throws Exception {
         TraceDetailActivity activity = openDetail(detail("2", "0", "7", "0"));
         String shown = Routes.shown(activity);
         assertTrue(shown, shown.contains("|装修|") && shown.contains("|5-10w|") && shown.contains("|公牛店|") && shown.contains("|街边|"));
@@ -133,7 +133,7 @@ public class CustomerDetailJobsTest {
     }
 
     @Test
-    public void c12DropsOwnCustomerToPublicPool() throws Exception {
+    public void dropsOwnCustomerToPublicPool() throws Exception {
         // Logged in just now, as a new user is: the saved user comes from the login reply.
         routes.on("ps_index/login", 200, "", "{\"id\":\"7\",\"token\":\"tk\",\"is_manager\":\"0\",\"role\":\"INTENT_OFFLINE_SALESMAN\"}");
         LoginActivity login = AppHost.logIn("li", "pw");
@@ -148,7 +148,7 @@ public class CustomerDetailJobsTest {
     }
 
     @Test
-    public void c12DeleteAndBlacklistRestoreSendTheRemarkAndPickupSendsAtOnce() throws Exception {
+    public void deleteAndBlacklistRestoreSendTheRemarkAndPickupSendsAtOnce() throws Exception {
         TraceDetailActivity activity = openDetail(detail("1", "0", "7", "0"));
         Routes.click(activity, "删除");
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -171,14 +171,14 @@ public class CustomerDetailJobsTest {
     }
 
     @Test
-    public void c12ManagerCannotActOnAnotherSalespersonsCustomer() {
+    public void managerCannotActOnAnotherSalespersonsCustomer() {
         saveUser("1");
         TraceDetailActivity activity = openDetail(detail("2", "0", "9", "8"));
         assertFalse(Routes.shown(activity).contains("|丢入公海|"));
     }
 
     @Test
-    public void c13ListsContactsAndAddsOne() throws Exception {
+    public void listsContactsAndAddsOne() throws Exception {
         routes.on("ps_store/store_contact_list", 200, "", "[{\"id\":\"3\",\"account_type\":\"1\",\"contact_name\":\"王明\","
                 + "\"mobile\":\"13800000000\",\"roles\":\"2\",\"enabled\":\"1\",\"sex\":\"1\"}]");
         Intent intent = new Intent(context, ContactListActivity.class).putExtra("SmiId", "S1").putExtra("fromtype", "TraceDetail");
@@ -212,7 +212,7 @@ public class CustomerDetailJobsTest {
     }
 
     @Test
-    public void c13SaveRefusesMissingFieldsAndEditSendsOnlyTheChangeableOnes() throws Exception {
+    public void saveRefusesMissingFieldsAndEditSendsOnlyTheChangeableOnes() throws Exception {
         Intent add = new Intent(context, ContactsAddActivity.class).putExtra("smiId", "S1");
         ContactsAddActivity activity = Robolectric.buildActivity(ContactsAddActivity.class, add).setup().get();
         activity.findViewById(R.id.saveBtn).performClick();

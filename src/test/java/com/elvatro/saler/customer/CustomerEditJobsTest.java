@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** Jobs C1, C2, C10: adding and editing a customer, and the customer's detail. */
+/** Adding and editing a customer, and the customer's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerEditJobsTest {
     static final String DETAIL = "{\"id\":\"71\",\"smi\":\"71\",\"user_id\":\"9\",\"sale_user_id\":\"5\",\"dx_user_id\":\"0\",\"name\":\"Lucky Store\",\"consignee\":\"Ann\",\"mobile\":\"13800000000\",\"customer_type\":\"3\",\"sales_volume_range\":\"2\",\"address\":\"5 Main Rd\",\"cart_count\":\"2\",\"order_count\":\"4\",\"order_money\":\"1200.5\",\"ndt_money\":\"200\",\"status\":\"2\",\"is_lock\":\"0\",\"level\":\"A\",\"type\":\"1\",\"nature\":\"2\",\"img_url\":\"http://img.example/s.png\",\"province_code\":\"33\",\"province_name\":\"Zhejiang\",\"city_code\":\"3301\",\"region_code\":\"330106\",\"lat\":\"30.1\",\"lng\":\"120.2\"}";
@@ -131,7 +131,7 @@ public class CustomerEditJobsTest {
     }
 
     @Test
-    public void c1NewCustomerIsVerifiedBySmsThenSavedAndItsUserCreated() throws Exception {
+    public void newCustomerIsVerifiedBySmsThenSavedAndItsUserCreated() throws Exception {
         SetTraceActivity a = fillForm();
         server.route("send_sms", 200, "ok", "\"\"");
         server.route("check_mobile_captcha", 200, "ok", "\"\"");
@@ -163,7 +163,7 @@ public class CustomerEditJobsTest {
     }
 
     @Test
-    public void c1PossibleDuplicateShowsTheRepeatedStores() throws Exception {
+    public void possibleDuplicateShowsTheRepeatedStores() throws Exception {
         SetTraceActivity a = fillForm();
         server.route("check_store_address", 200, "ok", "[{\"id\":\"40\",\"user_id\":\"3\",\"name\":\"Old Lucky\",\"address\":\"5 Main Rd\",\"juli\":\"12.5\"}]");
         a.UpLoad(null);
@@ -180,7 +180,7 @@ public class CustomerEditJobsTest {
     }
 
     @Test
-    public void c1FormChecksRefuseMissingFieldsAndSendNothing() throws Exception {
+    public void formChecksRefuseMissingFieldsAndSendNothing() throws Exception {
         SetTraceActivity a = open(SetTraceActivity.class, new Intent());
         a.codeConfirm(null);
         assertEquals("请输入门店名称", ShadowToast.getTextOfLatestToast());
@@ -201,7 +201,7 @@ public class CustomerEditJobsTest {
     }
 
     @Test
-    public void c2IncompleteStoreOpensTheFormInAddressModeAndSaves() throws Exception {
+    public void incompleteStoreOpensTheFormInAddressModeAndSaves() throws Exception {
         server.reply(200, "ok", "{\"count\":\"1\",\"list\":[{\"id\":\"71\",\"name\":\"Lucky Store\",\"address\":\"5 Main Rd\"}]}");
         AddressCompletionActivity a = open(AddressCompletionActivity.class, new Intent());
         RecordedRequest r = server.take();
@@ -249,7 +249,7 @@ public class CustomerEditJobsTest {
     }
 
     @Test
-    public void c10DetailShowsTheCustomerAndLeadsToPhotoAndEdit() throws Exception {
+    public void detailShowsTheCustomerAndLeadsToPhotoAndEdit() throws Exception {
         server.route("salesTraceDetail", 200, "ok", DETAIL);
         SaleTraceData row = new SaleTraceData();
         row.setSmi("71");
@@ -276,7 +276,7 @@ public class CustomerEditJobsTest {
     }
 
     @Test
-    public void c10TeammatesCustomerShowsOnlyThePartialView() throws Exception {
+    public void teammatesCustomerShowsOnlyThePartialView() throws Exception {
         server.route("store_info_min", 200, "ok", "{\"smi\":\"71\",\"name\":\"Lucky Store\",\"address\":\"5 Main Rd\",\"sale_name\":\"Bo\",\"lose_date\":\"2099-01-01\"}");
         SaleTraceData row = new SaleTraceData();
         row.setSmi("71");
@@ -289,7 +289,7 @@ public class CustomerEditJobsTest {
     }
 
     @Test
-    public void c10NavigationWithoutTheMapAppOffersItsInstall() throws Exception {
+    public void navigationWithoutTheMapAppOffersItsInstall() throws Exception {
         server.route("salesTraceDetail", 200, "ok", DETAIL);
         SaleTraceData row = new SaleTraceData();
         row.setSmi("71");

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** Jobs C3, C4, C5, C7, C8, C9: the customer lists a salesperson browses, answered by the test server. */
+/** The customer lists a salesperson browses, answered by the test server. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerListJobsTest {
     static final String ROW = "{\"id\":\"71\",\"smi\":\"71\",\"user_id\":\"9\",\"sale_user_id\":\"5\",\"name\":\"Lucky Store\",\"consignee\":\"Ann\",\"address\":\"5 Main Rd\",\"cart_count\":\"2\",\"stock_cart_count\":\"0\",\"virtual_money\":\"3\",\"login_count\":\"4\",\"order_money\":\"880\",\"line_sort\":\"70\",\"nature\":\"2\",\"level\":\"A\",\"lat\":\"30.1\",\"lng\":\"120.2\"}";
@@ -158,7 +158,7 @@ public class CustomerListJobsTest {
     }
 
     @Test
-    public void c3StatusListSearchesAndOpensDetail() throws Exception {
+    public void statusListSearchesAndOpensDetail() throws Exception {
         server.reply(200, "ok", "{\"count\":\"1\",\"list\":[" + ROW + "]}");
         TraceListActivity a = open(TraceListActivity.class, new Intent());
         RecordedRequest r = server.take();
@@ -181,7 +181,7 @@ public class CustomerListJobsTest {
     }
 
     @Test
-    public void c4LevelListFiltersByLevelAndOpensLevelMap() throws Exception {
+    public void levelListFiltersByLevelAndOpensLevelMap() throws Exception {
         server.reply(200, "ok", "{\"count\":\"12\",\"list\":[" + ROW + "]}");
         TraceLevelListActivity a = open(TraceLevelListActivity.class, new Intent());
         assertTrue(body(server.take()).contains("status=6"));
@@ -198,7 +198,7 @@ public class CustomerListJobsTest {
     }
 
     @Test
-    public void c5AnalysisListSortsByOrderCount() throws Exception {
+    public void analysisListSortsByOrderCount() throws Exception {
         server.reply(200, "ok", "{\"count\":\"1\",\"list\":[" + ROW.replace("\"cart_count\"", "\"order_money_selected\":\"880\",\"cart_count\"") + "]}");
         TraceAnalysisListActivity a = open(TraceAnalysisListActivity.class, new Intent());
         RecordedRequest r = server.take();
@@ -220,7 +220,7 @@ public class CustomerListJobsTest {
     }
 
     @Test
-    public void c7PublicPoolPicksUpCheckedCustomers() throws Exception {
+    public void publicPoolPicksUpCheckedCustomers() throws Exception {
         server.reply(200, "ok", "{\"max_count\":\"30\",\"data\":[" + ROW + "]}");
         PubilcStoreListActivity a = open(PubilcStoreListActivity.class, new Intent());
         RecordedRequest r = server.take();
@@ -256,7 +256,7 @@ public class CustomerListJobsTest {
     }
 
     @Test
-    public void c7PoolHistoryOfOneStoreLeadsToItsOperationLog() throws Exception {
+    public void poolHistoryOfOneStoreLeadsToItsOperationLog() throws Exception {
         server.reply(200, "ok", "[{\"smi_id\":\"71\",\"name\":\"Lucky Store\",\"true_name\":\"Bo\",\"remark\":\"moved\",\"action\":\"1\",\"create_at\":\"2024-01-02\"}]");
         PublicStoreLogActivity a = open(PublicStoreLogActivity.class, new Intent().putExtra("SmiId", "71"));
         RecordedRequest r = server.take();
@@ -276,7 +276,7 @@ public class CustomerListJobsTest {
     }
 
     @Test
-    public void c8LostCustomersByTabOpenDetailBySmi() throws Exception {
+    public void lostCustomersByTabOpenDetailBySmi() throws Exception {
         server.reply(200, "ok", "[{\"id\":\"71\",\"name\":\"Lucky Store\",\"consignee\":\"Ann\",\"login_count\":\"4\",\"order_money\":\"880\",\"address\":\"5 Main Rd\",\"lose_date\":\"2099-01-01\",\"nature\":\"1\",\"level\":\"B\"}]");
         LostCustomerListActivity a = open(LostCustomerListActivity.class, new Intent());
         RecordedRequest r = server.take();
@@ -290,7 +290,7 @@ public class CustomerListJobsTest {
     }
 
     @Test
-    public void c9FindStoresByAreaAndOpenMap() throws Exception {
+    public void findStoresByAreaAndOpenMap() throws Exception {
         server.reply(200, "ok", "[" + ROW + "]");
         FindStoreListActivity a = open(FindStoreListActivity.class, new Intent());
         assertTrue(server.take().getPath().endsWith("/ps_index/find_store_list"));

@@ -41,7 +41,7 @@ import java.util.List;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** Jobs C4, C6, C7, C9 on the map: markers come from the server's rows, a tap on one opens the customer. */
+/** The customer maps: markers come from the server's rows, a tap on one opens the customer. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerMapJobsTest {
     private TestServer server;
@@ -86,7 +86,7 @@ public class CustomerMapJobsTest {
     static final String MAPREPLY = "{\"code\":200,\"data\":[" + MAPROW + "]}";
 
     @Test
-    public void c4LevelMapShowsTheAreasCustomersAndOpensOne() throws Exception {
+    public void levelMapShowsTheAreasCustomersAndOpensOne() throws Exception {
         LocationActivity a = open(LocationActivity.class, new Intent().putExtra("type", "ABCD"));
         TestServer.await(() -> "请选择省市区".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, server.server.getRequestCount());
@@ -103,7 +103,7 @@ public class CustomerMapJobsTest {
     }
 
     @Test
-    public void c6MyMapFiltersByTypeInThePickedArea() throws Exception {
+    public void myMapFiltersByTypeInThePickedArea() throws Exception {
         LocationActivity a = open(LocationActivity.class, new Intent());
         pickProvince(server, a.findViewById(R.id.search_location), "33", "Zhejiang", MAPREPLY.replace("\"sale_user_id\":\"5\"", "\"sale_user_id\":\"8\""));
         assertTrue(body(server.take()).contains("type=1"));
@@ -121,7 +121,7 @@ public class CustomerMapJobsTest {
     }
 
     @Test
-    public void c6TeamMapForManagerShowsTeammatesStores() throws Exception {
+    public void teamMapForManagerShowsTeammatesStores() throws Exception {
         User manager = CustomerListJobsTest.salesperson();
         manager.setIs_manager("1");
         MyTool.save(manager, RuntimeEnvironment.getApplication(), "User");
@@ -135,7 +135,7 @@ public class CustomerMapJobsTest {
     }
 
     @Test
-    public void c7PoolMapOpensTheCustomerBySmi() throws Exception {
+    public void poolMapOpensTheCustomerBySmi() throws Exception {
         PublicStoreLocationActivity a = open(PublicStoreLocationActivity.class, new Intent());
         TestServer.await(() -> map(a.getWindow().getDecorView()).getMapStatus() != null);
         pickProvince(server, a.findViewById(R.id.select_location), "33", "Zhejiang", MAPREPLY);
@@ -148,7 +148,7 @@ public class CustomerMapJobsTest {
     }
 
     @Test
-    public void c9FindMapShowsFoundStores() throws Exception {
+    public void findMapShowsFoundStores() throws Exception {
         FindStoreLocationActivity a = open(FindStoreLocationActivity.class, new Intent());
         pickProvince(server, a.findViewById(R.id.select_location), "33", "Zhejiang", MAPREPLY);
         RecordedRequest r = server.take();

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** C14-C17: a customer's purchase analysis, agency brands, invoices with express tracking, visit log. */
+/** A customer's purchase analysis, agency brands, invoices with express tracking, visit log. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerRecordsJobsTest {
     private TestServer server;
@@ -72,7 +72,7 @@ public class CustomerRecordsJobsTest {
     }
 
     @Test
-    public void c14AnalysesPurchasesByMonthThenByBrandDownToSkus() throws Exception {
+    public void analysesPurchasesByMonthThenByBrandDownToSkus() throws Exception {
         routes.on("ps_index/customer_analysis_next", 200, "", "{\"info\":{\"create_date\":\"2020-01-01\",\"order_last\":\"2024-05-01\","
                 + "\"customer_m_price\":\"500\",\"customer_m_count\":\"3\",\"order_sum_price\":5000,\"month_customer_price\":\"100\","
                 + "\"login_count\":\"9\",\"avg_month_price\":\"800\",\"avg_month_order\":\"2\",\"avg_month_login\":\"4\",\"month_dt\":1200},"
@@ -122,7 +122,7 @@ public class CustomerRecordsJobsTest {
     }
 
     @Test
-    public void c14DatePickersAndBrandTabsReloadWithTheirValues() throws Exception {
+    public void datePickersAndBrandTabsReloadWithTheirValues() throws Exception {
         routes.on("ps_index/customer_analysis_next", 201, "", "null").on("ps_index/get_store_sku_report", 200, "", "[]");
         CustomerAnalysisActivity analysis = open(CustomerAnalysisActivity.class, new Intent().putExtra("SmiId", "S1"));
         routes.take("ps_index/customer_analysis_next");
@@ -142,7 +142,7 @@ public class CustomerRecordsJobsTest {
     }
 
     @Test
-    public void c15ListsPurchaseAmountPerAgencyBrand() throws Exception {
+    public void listsPurchaseAmountPerAgencyBrand() throws Exception {
         routes.on("ps_sales/get_store_brand_price_list", 200, "", "[{\"brand_name\":\"飞雕\",\"start_time\":\"2024-01-01\","
                 + "\"end_time\":\"2024-12-31\",\"total_amount\":\"12800\"}]");
         BrandAgencyActivity activity = open(BrandAgencyActivity.class, new Intent().putExtra("user_id", "55"));
@@ -154,7 +154,7 @@ public class CustomerRecordsJobsTest {
     }
 
     @Test
-    public void c15ServerRefusalShowsItsMessageAnd401GoesToLogin() {
+    public void serverRefusalShowsItsMessageAnd401GoesToLogin() {
         routes.on("ps_sales/get_store_brand_price_list", 500, "无权限", "null");
         open(BrandAgencyActivity.class, new Intent().putExtra("user_id", "55"));
         TestServer.await(() -> "无权限".equals(ShadowToast.getTextOfLatestToast()));
@@ -165,7 +165,7 @@ public class CustomerRecordsJobsTest {
     }
 
     @Test
-    public void c16ListsInvoiceApplicationsAndTracksTheirExpress() throws Exception {
+    public void listsInvoiceApplicationsAndTracksTheirExpress() throws Exception {
         routes.on("ps_index/get_invoice_apply_list", 200, "", "{\"applied_money\":\"100\",\"passed_money\":\"50\",\"accepted_meney\":\"20\","
                 + "\"invoiced_money\":\"10\",\"list\":[{\"apply_no\":\"A1\",\"created\":\"2024-05-01\",\"total_money\":88.5,"
                 + "\"express_no\":\"SF1\",\"express_name\":\"顺丰\",\"express_code\":\"SF\"}]}");
@@ -197,7 +197,7 @@ public class CustomerRecordsJobsTest {
             + "\"distance\":\"1500\",\"is_kp\":\"1\",\"create_time\":\"2024-05-01 10:00\"}]";
 
     @Test
-    public void c17ReviewsSignInsAndAccompaniedVisits() throws Exception {
+    public void reviewsSignInsAndAccompaniedVisits() throws Exception {
         routes.on("ps_index/user_trajectory_next", 200, "", SIGN_IN)
                 .on("ps_index/user_trajectory_next_new", 200, "", "[{\"name\":\"Shop A\",\"bd_user_name\":\"张三\",\"type\":\"1\","
                         + "\"is_sample\":\"1\",\"is_sk\":\"0\",\"is_pay\":\"1\",\"created_at\":\"2024-05-02\"}]");
@@ -221,7 +221,7 @@ public class CustomerRecordsJobsTest {
     }
 
     @Test
-    public void c17OthersSignInsOfferManagersTheAccompanyLabelOnly() {
+    public void othersSignInsOfferManagersTheAccompanyLabelOnly() {
         routes.on("ps_index/user_trajectory_next", 200, "", SIGN_IN);
         QianDaoPeiFangLogListActivity log = open(QianDaoPeiFangLogListActivity.class, new Intent().putExtra("SmiId", "S1"));
         TestServer.await(() -> Routes.shown(log).contains("|Shop A|"));

@@ -49,7 +49,7 @@ import java.util.List;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** Jobs J1 and J2: reporting a price-disadvantage product, tracking and revoking it, approving it. */
+/** Reporting a price-disadvantage product, tracking and revoking it, approving it. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackJobsTest {
     private TestServer server;
@@ -115,7 +115,7 @@ public class FeedbackJobsTest {
     }
 
     @Test
-    public void j1_reportAPriceDisadvantageProduct() throws Exception {
+    public void reportAPriceDisadvantageProduct() throws Exception {
         server.reply(200, "", "{\"smi\":\"12\",\"name\":\"Tea House\"}");
         FeedbackHomeActivity form = openSettled(FeedbackHomeActivity.class, new Intent().putExtra("smi_id", "12").putExtra("type", "bd").putExtra("isAdd", true));
         RecordedRequest shop = server.take();
@@ -166,7 +166,7 @@ public class FeedbackJobsTest {
     }
 
     @Test
-    public void j1_trackMyReportsAndRevokeAPendingOne() throws Exception {
+    public void trackMyReportsAndRevokeAPendingOne() throws Exception {
         server.reply(200, "", "{\"content\":[" + ROW + "]}");
         FeedbackInferiorityListActivity list = openSettled(FeedbackInferiorityListActivity.class, new Intent().putExtra("type", "salesperson"));
         RecordedRequest request = server.take();
@@ -196,7 +196,7 @@ public class FeedbackJobsTest {
     }
 
     @Test
-    public void j2_managerApprovesAndRejectsFeedback() throws Exception {
+    public void managerApprovesAndRejectsFeedback() throws Exception {
         server.reply(200, "", "{\"content\":[" + ROW + "]}");
         FeedbackHistoryListActivity list = openSettled(FeedbackHistoryListActivity.class, new Intent().putExtra("type", "administrators"));
         RecordedRequest request = server.take();

@@ -58,7 +58,7 @@ import java.util.List;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** Jobs A1 to A8: launch, account menu, push, version check, dashboards and workbench grids. */
+/** Launch, account menu, push, version check, dashboards and workbench grids. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
     /** The home dashboard reply, also used by the misc tests. */
@@ -150,7 +150,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void a1LaunchSavesConfigAppliesRoleSwitchOnceAndRoutesTheRefreshedUser() throws Exception {
+    public void launchSavesConfigAppliesRoleSwitchOnceAndRoutesTheRefreshedUser() throws Exception {
         saveUser("9", "0", "0");
         RoleData role = new Gson().fromJson("{\"user_id\":\"30\",\"token\":\"t30\",\"group_id\":\"g9\"}", RoleData.class);
         MyTool.save(new ArrayList<>(Arrays.asList(role)), context, "ChangeRole");
@@ -168,7 +168,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void a3LogoutSendsLogoutRequestsClearsTheUserAndOpensLogin() throws Exception {
+    public void logoutSendsLogoutRequestsClearsTheUserAndOpensLogin() throws Exception {
         saveUser("9", "0", "0");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.MainRightBtn(null);
@@ -190,7 +190,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void a3ManagerSwitchesFromSalespersonViewBackToManager() {
+    public void managerSwitchesFromSalespersonViewBackToManager() {
         User user = saveUser("9", "1", "0");
         user.setId("44");
         MyTool.save(user, context, "User");
@@ -205,7 +205,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void a4PushIdIsBoundAndPayloadsPostNotificationsThatOpenTheirScreens() throws Exception {
+    public void pushIdIsBoundAndPayloadsPostNotificationsThatOpenTheirScreens() throws Exception {
         saveUser("9", "0", "0");
         Robolectric.buildActivity(MainActivity.class).setup();
         String clientId = PushManager.getInstance().getClientid(context);
@@ -231,7 +231,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void a5NewerVersionOffersTheDownloadAnEqualOneShowsNothing() {
+    public void newerVersionOffersTheDownloadAnEqualOneShowsNothing() {
         saveUser("9", "0", "0");
         server.route("ps_ver", 200, "", "{\"ver\":\"8.09\"}");
         Robolectric.buildActivity(MainActivity.class).setup();
@@ -252,7 +252,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void a6SalespersonDashboardShowsTheNewIndexFigures() throws Exception {
+    public void salespersonDashboardShowsTheNewIndexFigures() throws Exception {
         saveUser("9", "0", "0");
         server.route("new_index", 200, "", INDEX);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -262,7 +262,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void a7ManagerDashboardDrillsTheRegionTreeAndBdmUsesItsIndex() throws Exception {
+    public void managerDashboardDrillsTheRegionTreeAndBdmUsesItsIndex() throws Exception {
         saveUser("2", "1", "0");
         server.route("admin_index", 200, "", INDEX);
         ManagerActivity manager = Robolectric.buildActivity(ManagerActivity.class).setup().get();
@@ -287,7 +287,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void a8WorkbenchGridsOpenTheirScreensAndPreviewTheLatestMessages() {
+    public void workbenchGridsOpenTheirScreensAndPreviewTheLatestMessages() {
         saveUser("9", "0", "0");
         server.route("duang/rs/query", 200, "", "{\"content\":[{\"id\":\"m1\",\"title\":\"季度通知\",\"pushTime\":\"2026-12-01\",\"confirmStatus\":\"0\",\"evenConfirmed\":\"0\",\"typeName\":\"通知\"}]}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -55,7 +55,7 @@ import java.util.Map;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** Jobs B1 (company messages) and B2 (opinion feedback with photos), answered by the test server. */
+/** Company messages and opinion feedback with photos, answered by the test server. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobsTest {
     static final String MESSAGE = "{\"id\":\"m1\",\"title\":\"Price update\",\"typeName\":\"Notice\",\"pushTime\":\"2026-12-01\",\"evenConfirmed\":\"1\",\"confirmStatus\":\"0\"}";
@@ -91,7 +91,7 @@ public class MessageJobsTest {
     }
 
     @Test
-    public void b1_listSearchDetailLikeCommentConfirmAttachment() throws Exception {
+    public void listSearchDetailLikeCommentConfirmAttachment() throws Exception {
         routes.on("/duang/rs/query?", "{\"content\":[" + MESSAGE + "]}");
         DuangMessageListActivity list = open(DuangMessageListActivity.class, new Intent().putExtra("type", "0"));
         RecordedRequest r = routes.take("/api.salesapp.example/rs-java/duang/rs/query?");
@@ -139,7 +139,7 @@ public class MessageJobsTest {
     }
 
     @Test
-    public void b2_feedbackWithPhotoThenHistoryAndReply() throws Exception {
+    public void feedbackWithPhotoThenHistoryAndReply() throws Exception {
         routes.on("/opinion/type/query", "[{\"id\":\"t2\",\"typeName\":\"App problem\"}]")
                 .on("/upload/uploadImg", "{\"imgId\":\"88\",\"url\":\"http://img.example/p1.png\"}")
                 .on("/duang/opinion/add", "null");

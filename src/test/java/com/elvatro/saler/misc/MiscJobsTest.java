@@ -49,7 +49,7 @@ import java.util.List;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** Jobs K1 to K4: the sales area, the coupon and activity pages, the hidden siege map. */
+/** The sales area, the coupon and activity pages, the hidden siege map. */
 @RunWith(RobolectricTestRunner.class)
 public class MiscJobsTest {
     private TestServer server;
@@ -97,7 +97,7 @@ public class MiscJobsTest {
     }
 
     @Test
-    public void k1_setMySalesAreaAndSeeTheAllowedOnes() throws Exception {
+    public void setMySalesAreaAndSeeTheAllowedOnes() throws Exception {
         server.reply(200, "", "[{\"id\":\"1\",\"name\":\"Pudong\"},{\"id\":\"2\",\"name\":\"Minhang\"}]");
         QRCodeActivity qr = openSettled(QRCodeActivity.class, new Intent());
         RecordedRequest allowed = server.take();
@@ -125,7 +125,7 @@ public class MiscJobsTest {
     }
 
     @Test
-    public void k2_couponPageOpensFromTheQrScreenWithoutCredentials() throws Exception {
+    public void couponPageOpensFromTheQrScreenWithoutCredentials() throws Exception {
         server.reply(200, "", "[]");
         QRCodeActivity qr = openSettled(QRCodeActivity.class, new Intent());
         qr.NewQrCode(null);
@@ -141,7 +141,7 @@ public class MiscJobsTest {
     }
 
     @Test
-    public void k3_activityOperationsPageLoads() {
+    public void activityOperationsPageLoads() {
         WebActivity web = openSettled(WebActivity.class, new Intent().putExtra("Url", "https://html.shop.example/textinput/index.html"));
         assertEquals("https://html.shop.example/textinput/index.html", shadowOf((WebView) web.findViewById(R.id.webview01)).getLastLoadedUrl());
     }
@@ -162,7 +162,7 @@ public class MiscJobsTest {
     private static final String[] UNLOCK = {"1", "3", "5", "7", "9", "2", "4", "6", "8", "10"};
 
     @Test
-    public void k4_dashboardCodeUnlocksTheSiegeMapFromTheQrScreen() throws Exception {
+    public void dashboardCodeUnlocksTheSiegeMapFromTheQrScreen() throws Exception {
         server.route("admin_index", 200, "", INDEX);
         ManagerActivity manager = Robolectric.buildActivity(ManagerActivity.class).setup().get();
         RecyclerView cells = manager.findViewById(R.id.maindata);

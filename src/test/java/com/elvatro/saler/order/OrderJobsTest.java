@@ -55,7 +55,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** Jobs F1-F5: order lists and detail actions, reverse and rejected orders, ordering for a customer. */
+/** Order lists and detail actions, reverse and rejected orders, ordering for a customer. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
     private TestServer server;
@@ -167,7 +167,7 @@ public class OrderJobsTest {
             + "orderInfoList:[{orderId:'1',orderNumber:'B1',orderStatus:'-1',nowTotalAmount:'30'},{orderId:'2',orderNumber:'B2',orderStatus:'4'}]}]";
 
     @Test
-    public void f1SalerOrderListOpensSubOrdersAndDetail() throws Exception {
+    public void salerOrderListOpensSubOrdersAndDetail() throws Exception {
         login(null);
         route(server, "ps_order/get_main_order_list", ORDERS);
         OrderBNewListActivity a = openSettled(OrderBNewListActivity.class, new Intent().putExtra("SaleUserId", "7"));
@@ -185,7 +185,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void f1BdmGroupListTabsAndSearchRule() throws Exception {
+    public void bdmGroupListTabsAndSearchRule() throws Exception {
         login("2");
         route(server, "get_main_order_list", "[]");
         OrderBNewListActivity a = openSettled(OrderBNewListActivity.class, new Intent().putExtra("GroupId", "g1"));
@@ -217,7 +217,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void f2OrderDetailCancelAndLogistics() throws Exception {
+    public void orderDetailCancelAndLogistics() throws Exception {
         login(null);
         OrderBDetailActivity a = openDetail();
         assertEquals("B1", sent(server, "/crm.example/v0.2/ps_index/search_orderDetail").get("order_number"));
@@ -237,7 +237,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void f2RedeliveryNeedsRemarkAndBuyAgainTwoTaps() throws Exception {
+    public void redeliveryNeedsRemarkAndBuyAgainTwoTaps() throws Exception {
         login(null);
         OrderBDetailActivity a = openDetail();
         a.findViewById(R.id.ll_delivery_again).performClick();
@@ -256,7 +256,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void f2SessionKickedGoesToLogin() {
+    public void sessionKickedGoesToLogin() {
         login(null);
         server.reply(401, "kicked", "null");
         OrderBDetailActivity a = openSettled(OrderBDetailActivity.class, new Intent().putExtra("OrderNo", "B1"));
@@ -264,7 +264,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void f3ReverseOrdersCancelledAndReturnTabs() throws Exception {
+    public void reverseOrdersCancelledAndReturnTabs() throws Exception {
         login(null);
         route(server, "get_main_order_list", ORDERS, "get_return_order_list", "{data_day:{cancel_money:'30'},data_month:{cancel_money:'300'}}",
                 "aftersales/get_record_list", "[{store_name:'华联超市',aftersales_no:'AS1'}]");
@@ -282,7 +282,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void f4RejectedOrdersOfACustomerByTab() throws Exception {
+    public void rejectedOrdersOfACustomerByTab() throws Exception {
         login(null);
         route(server, "search_orderList", "[{name:'华联超市',order_id:'9',totalMoney:'88'}]");
         ReturnIntentListActivity a = openSettled(ReturnIntentListActivity.class, new Intent().putExtra("SmiId", "88"));
@@ -297,7 +297,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void f5OrderForCustomerAddsToHisCartAndShowsIt() throws Exception {
+    public void orderForCustomerAddsToHisCartAndShowsIt() throws Exception {
         login(null);
         route(server, "get_store_cart_list", "[{product_name:'牛奶',onlineprice:'5',min_order:'6',goods_id:'g9'}]", "add_store_cart", "[]",
                 "get_cart_min_list", "{goods_data:[{group_type:'NORMAL',group_promotion:{},goods_list:[{goods_id:'g9',buy_num:'6'}]}]}",

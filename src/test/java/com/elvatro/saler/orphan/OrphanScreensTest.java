@@ -76,7 +76,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** The screens nothing in the app opens (JOBS.md L1-L8), started from their Intents, and the card reader. */
+/** The screens nothing in the app opens, started from their Intents, and the card reader. */
 @RunWith(RobolectricTestRunner.class)
 public class OrphanScreensTest {
     private TestServer server;
@@ -172,7 +172,6 @@ public class OrphanScreensTest {
         list.performItemClick(null, position, 0);
     }
 
-    // L4
     @Test
     public void transportListShowsTheTracksOfTheOrder() throws Exception {
         server.reply(200, "ok", "{\"order_number\":\"NO1\",\"express_no\":\"SF9\",\"provider_name\":\"顺丰\",\"goods_img\":\"\","
@@ -189,7 +188,6 @@ public class OrphanScreensTest {
         assertEquals("05-06", rows(a, R.id.recyclerview, R.id.date).get(0));
     }
 
-    // L5
     @Test
     public void salerPlanListShowsThePlansOfTheGivenSalesperson() throws Exception {
         server.reply(200, "ok", "[{\"id\":\"p1\",\"sales_name\":\"张三\",\"group_name\":\"一组\",\"checkin_date\":\"2024-05-06\",\"health_index\":\"80\","
@@ -214,7 +212,6 @@ public class OrphanScreensTest {
         assertEquals("p1", next.getStringExtra("planId"));
     }
 
-    // L8
     @Test
     public void changeProductListOpensItsLayout() {
         ChangeProductListActivity a = open(ChangeProductListActivity.class, new Intent());
@@ -266,7 +263,6 @@ public class OrphanScreensTest {
         assertEquals(List.of("login", "start 263", "confirm", "stop", "logout"), device);
     }
 
-    // L1
     @Test
     public void storeInfoIsCollectedFromTheListThroughBrandsToSave() throws Exception {
         server.reply(200, "ok", "[{\"id\":\"12\",\"name\":\"茶店\",\"address\":\"长阳路1号\",\"order_last\":\"2024-05-01\",\"lat\":\"\",\"lng\":\"\"}]");
@@ -361,7 +357,6 @@ public class OrphanScreensTest {
         assertEquals(1, server.server.getRequestCount());
     }
 
-    // L2
     @Test
     public void productFeedbackIsSentAndShownInTheHistory() throws Exception {
         ProductFeedbackActivity a = open(ProductFeedbackActivity.class, new Intent());
@@ -405,7 +400,6 @@ public class OrphanScreensTest {
         assertEquals(List.of("产品价格：￥12.5(含税)"), rows(history, R.id.recyclerview, R.id.product_price));
     }
 
-    // L3
     @Test
     public void shoppingCartListsTotalsAndDeletes() throws Exception {
         server.reply(200, "ok", "[{\"count\":4,\"stock_num\":10,\"product\":{\"id\":\"88\",\"i_name\":\"插线板\",\"spec\":\"3米\",\"bianma\":\"B1\","
@@ -434,7 +428,6 @@ public class OrphanScreensTest {
         TestServer.await(() -> rows(a, R.id.recyclerview, R.id.i_name).isEmpty());
     }
 
-    // L6
     @Test
     public void oldCustomerMapMarksTheStoresAndOpensOne() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -465,7 +458,6 @@ public class OrphanScreensTest {
         TestServer.await(() -> map.getMarkers().isEmpty());
     }
 
-    // L7
     @Test
     public void productReportDrillDownShowsPeriodsSkusAndTheProductChart() throws Exception {
         route(Map.of("get_brand_or_category_details", "[{\"time\":\"2024-04\",\"gmv\":\"1200\",\"user_count\":\"3\"},{\"time\":\"2024-05\",\"gmv\":\"800\",\"user_count\":\"2\"}]",

@@ -62,7 +62,7 @@ import java.util.Arrays;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** Jobs E1 to E5: visit plans, tomorrow's plan, the route map, the team dashboard, plan review. */
+/** Visit plans, tomorrow's plan, the route map, the team dashboard, plan review. */
 @RunWith(RobolectricTestRunner.class)
 public class PlanJobsTest {
     private TestServer server;
@@ -134,7 +134,7 @@ public class PlanJobsTest {
             + "\"store_avg_distance\":\"1000\",\"checkin_date\":\"2026-12-17\",\"start_date\":\"2026-12-17\",\"end_date\":\"2026-12-17\",\"group_all_sales_count\":\"3\"}";
 
     @Test
-    public void e1_myPlansShowTomorrowsPlanAndOpenIt() throws Exception {
+    public void myPlansShowTomorrowsPlanAndOpenIt() throws Exception {
         server.reply(200, "", "[" + PLAN + "]");
         SalerPlanListActivity activity = openSettled(SalerPlanListActivity.class, new Intent());
         RecordedRequest request = server.take();
@@ -146,7 +146,7 @@ public class PlanJobsTest {
     }
 
     @Test
-    public void e2_tomorrowsPlanFromStartPointToSubmit() throws Exception {
+    public void tomorrowsPlanFromStartPointToSubmit() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(31.25);
@@ -208,7 +208,7 @@ public class PlanJobsTest {
     }
 
     @Test
-    public void e2_theStartPointIsMovedOnTheMap() throws Exception {
+    public void theStartPointIsMovedOnTheMap() throws Exception {
         server.reply(200, "", detail("0", "1", "100", store("12", "Tea House", "")));
         SalerPlanDetailActivity plan = openSettled(SalerPlanDetailActivity.class, new Intent().putExtra("planId", "88"));
         server.take();
@@ -232,7 +232,7 @@ public class PlanJobsTest {
     }
 
     @Test
-    public void e2_customersPickedOnTheMapGetTheirObjective() throws Exception {
+    public void customersPickedOnTheMapGetTheirObjective() throws Exception {
         server.reply(200, "", "[]");
         SelectCustomerListActivity select = openSettled(SelectCustomerListActivity.class, new Intent().putExtra("lat", "31.2").putExtra("lng", "121.4").putExtra("address", "Home"));
         server.take();
@@ -270,7 +270,7 @@ public class PlanJobsTest {
     }
 
     @Test
-    public void e3_routeMapShowsPlannedAndVisitedStores() throws Exception {
+    public void routeMapShowsPlannedAndVisitedStores() throws Exception {
         server.reply(200, "", detail("1", "0", "100", store("12", "Tea House", "2026-12-16 09:00") + "," + store("13", "Noodle Bar", "2026-12-16 10:00")));
         SalerPlanDetailActivity plan = openSettled(SalerPlanDetailActivity.class, new Intent().putExtra("planId", "88"));
         plan.findViewById(R.id.button1).performClick();
@@ -283,7 +283,7 @@ public class PlanJobsTest {
     }
 
     @Test
-    public void e4_teamDashboardDrillsIntoAGroup() throws Exception {
+    public void teamDashboardDrillsIntoAGroup() throws Exception {
         manager();
         server.reply(200, "", "{\"total_plan_gmv_tar\":\"1000\",\"total_completion_gmv\":\"250\",\"total_plan_add_store_num_tar\":\"4\",\"total_completion_add_store_num\":\"3\",\"team_list\":[" + TEAM + "]}");
         SalerDashBoardActivity board = openSettled(SalerDashBoardActivity.class, new Intent());
@@ -305,7 +305,7 @@ public class PlanJobsTest {
     }
 
     @Test
-    public void e5_managerApprovesASubordinatesPlan() throws Exception {
+    public void managerApprovesASubordinatesPlan() throws Exception {
         manager();
         server.reply(200, "", "[" + TEAM + "]");
         SalerPlanGroupMeetActivity meet = openSettled(SalerPlanGroupMeetActivity.class, new Intent()

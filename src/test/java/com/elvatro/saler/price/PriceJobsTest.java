@@ -57,7 +57,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Map;
 
-/** Jobs H1-H5: area price control and rule-price products, answered by the test server. */
+/** Area price control and rule-price products, answered by the test server. */
 @RunWith(RobolectricTestRunner.class)
 public class PriceJobsTest {
     static final String STORE = "{\"id\":\"s9\",\"user_id\":\"9\",\"name\":\"Lucky\",\"true_name\":\"Ann\",\"juli\":\"1200\",\"nature\":\"1\",\"level\":\"A\","
@@ -106,7 +106,7 @@ public class PriceJobsTest {
     }
 
     @Test
-    public void h1_applyAreaPriceControlForACustomer() throws Exception {
+    public void applyAreaPriceControlForACustomer() throws Exception {
         routes.on("/sale_area_price_list", "[{\"id\":\"a1\",\"flag\":\"0\",\"brand_str\":\"Acme\",\"category_str\":\"Glue\"}]")
                 .on("/cancel_area_shop", 200, "cancelled", "null").on("/get_area_contract", "{\"str\":\"HT-001\"}")
                 .on("/get_allow_area_brand_list", "[{\"brand_id\":\"b7\",\"brand_name\":\"Acme\"}]")
@@ -160,7 +160,7 @@ public class PriceJobsTest {
     }
 
     @Test
-    public void h2_managerPassesAnApplicationAndZoomsItsPhoto() throws Exception {
+    public void managerPassesAnApplicationAndZoomsItsPhoto() throws Exception {
         saveUser("1", "1,2,3");
         routes.on("/sale_area_price_list", "[{\"id\":\"a1\",\"name\":\"Lucky\",\"brand_str\":\"Acme\",\"category_str\":\"\",\"start_date\":\"2027-01\",\"end_date\":\"2027-06\","
                 + "\"pics\":[\"http://img.example/c.png\"]}]").on("/pass_area_shop", "null");
@@ -204,7 +204,7 @@ public class PriceJobsTest {
     }
 
     @Test
-    public void h3_areaReportDrillsIntoAGroupAndSwitchesToBrands() throws Exception {
+    public void areaReportDrillsIntoAGroupAndSwitchesToBrands() throws Exception {
         routes.on("/sales_area_price_report", "[{\"group_name\":\"West\",\"group_id\":\"g4\",\"is_click\":\"1\",\"order_price\":\"1200\",\"count\":\"7\"}]")
                 .on("/sales_area_price_brand_report", "[{\"brand_name\":\"Acme\",\"order_price\":\"300\",\"count\":\"2\"}]");
         SaleAreaReportActivity report = open(SaleAreaReportActivity.class, new Intent());
@@ -243,7 +243,7 @@ public class PriceJobsTest {
     }
 
     @Test
-    public void h4_applyRuleProductsForChosenStores() throws Exception {
+    public void applyRuleProductsForChosenStores() throws Exception {
         SaleTraceData customer = new Gson().fromJson(STORE, SaleTraceData.class);
         routes.on("/get_store_rule_list", "[{\"brand_name\":\"Acme\",\"bd_name\":\"Bo\",\"pass_time\":\"2026-12-01\",\"status\":\"0\"}]")
                 .on("/get_allow_rule_brand_list", "[{\"id\":\"b7\",\"name\":\"Acme\"}]").on("/get_rule_store", "[" + STORE + "]")
@@ -319,7 +319,7 @@ public class PriceJobsTest {
     }
 
     @Test
-    public void h5_salespersonWithdrawsAPendingRuleProduct() throws Exception {
+    public void salespersonWithdrawsAPendingRuleProduct() throws Exception {
         routes.on("/ps_sales/get_sale_rule_list", "[" + RULE + "]")
                 .on("/get_rule_detail", "{\"brand_name\":\"Acme\",\"bd_name\":\"Bo\",\"count\":\"3\",\"list\":[{\"name\":\"Lucky\",\"consignee\":\"Li\",\"mobile\":\"\",\"c_names\":\"\",\"level\":\"A\"}]}")
                 .on("/ps_sales/cancel_rule", "null");

@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** Issue 18, jobs I1-I6: battle report drill-down, my statistics, performance record, identity switch, city report, targets. */
+/** Battle report drill-down, my statistics, performance record, identity switch, city report, targets. */
 @RunWith(RobolectricTestRunner.class)
 public class SalesReportJobsTest {
     private static final String MANAGER = "{\"id\":\"1\",\"token\":\"t1\",\"oldid\":\"1\",\"oldtoken\":\"t1\",\"is_manager\":\"1\",\"is_bdm\":\"0\",\"group_id\":\"10\",\"groups\":[{\"id\":\"10\",\"name\":\"全国\"}]}";

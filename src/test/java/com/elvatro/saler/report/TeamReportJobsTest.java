@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** Issue 19, jobs I7-I12: rankings, new-customer report, team customer reports, product report, supplier report, task rewards. */
+/** Rankings, new-customer report, team customer reports, product report, supplier report, task rewards. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamReportJobsTest {
     private static final String SALER = "{\"id\":\"5\",\"token\":\"t5\",\"mname_true\":\"销售5\",\"is_manager\":\"0\",\"is_bdm\":\"0\",\"group_id\":\"11\",\"path\":\"1,2,3,4,11\","
