@@ -112,7 +112,7 @@ public class SaleCheckLocationActivity extends BaseMvpActivity {
                 intent.putExtra("lng",lng);
                 intent.putExtra("address",address);
                 // -1 is Activity.RESULT_OK.
-                setResult(-1,intent);
+                setResult(RESULT_OK,intent);
                 finish();
             }
         });

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.androidquery.AQuery;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -344,7 +345,7 @@ public class ProductFeedbackActivity extends BaseMvpActivity implements ProductF
                 .minimumCompressSize(30)// 小于xx kb的图片不压缩
                 .synOrAsy(true)//同步true或异步false 压缩
                 .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     // Runs on the thread that created the Activity. Only message code 16 is handled; any other
@@ -382,8 +383,8 @@ public class ProductFeedbackActivity extends BaseMvpActivity implements ProductF
         if (resultCode == RESULT_CANCELED) {
             return;
         }
-        // 188 must match the request code passed to forResult in initAlertDialog.
-        if (requestCode == 188) {
+        // PictureConfig.CHOOSE_REQUEST must match the request code passed to forResult in initAlertDialog.
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             //图片选择结果回调
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
 

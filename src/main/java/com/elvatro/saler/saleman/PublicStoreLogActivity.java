@@ -45,7 +45,7 @@ public class PublicStoreLogActivity extends BaseMvpListActivity<CommonAdapter<St
             });
         item_layout = R.layout.item_publicstore_log;
         initListView(new LinearLayoutManager(this));
-        mRecyclerView.addItemDecoration(new RecycleViewDivider(this, 0));//设置分割线
+        mRecyclerView.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL));//设置分割线
         // Loads the current page at once, so the list fills without waiting for a refresh.
         RunAction(page);
     }

@@ -33,7 +33,7 @@ public class RepeatStoreListActivity extends BaseMvpListActivity<CommonAdapter<S
         list = (List<SaleTraceData>) bundle.getSerializable("selectlist");
         item_layout = R.layout.item_trace;
         initListView(new LinearLayoutManager(this));
-        mRecyclerView.addItemDecoration(new RecycleViewDivider(this, 0));//设置分割线
+        mRecyclerView.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL));//设置分割线
         // The whole list is already present, so paging and pull-to-refresh are off and RunAction
         // does nothing.
         mRecyclerView.setLoadMoreEnabled(false);

@@ -861,15 +861,15 @@ public class SetTraceActivity extends BaseWheelActivity implements SetTraceView,
                 .minimumCompressSize(30)
                 .synOrAsy(true)
                 .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 0 is RESULT_CANCELED. Returning first also avoids reading data, which may be null on
+        // Returning first on RESULT_CANCELED also avoids reading data, which may be null on
         // cancel.
-        if (resultCode == 0) {
+        if (resultCode == RESULT_CANCELED) {
             return;
         }
         switch (requestCode) {
@@ -881,7 +881,7 @@ public class SetTraceActivity extends BaseWheelActivity implements SetTraceView,
                 tracePresenter.UpPicNew(handler, selectList.get(0).getCompressPath(), user.getId(), user.getToken(), "99");
                 break;
             case 4097:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     // Missing extras read as 0.0. Coordinates are stored as strings such as
                     // "39.9".
                     double Lat = data.getDoubleExtra("Lat", 0);

@@ -841,7 +841,7 @@ public class InventoryStoreDetailActivity extends BaseWheelActivity implements I
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR;
         }
-        // Request code 188 is the one onActivityResult handles. One image at most is allowed, so
+        // Request code PictureConfig.CHOOSE_REQUEST is the one onActivityResult handles. One image at most is allowed, so
         // the result list holds a single item.
         PictureSelector.create(InventoryStoreDetailActivity.this)
                 .openCamera(PictureMimeType.ofImage())
@@ -861,7 +861,7 @@ public class InventoryStoreDetailActivity extends BaseWheelActivity implements I
                 .minimumCompressSize(30)
                 .synOrAsy(true)
                 .setRequestedOrientation(requestedOrientation)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     // Receives both the uploaded picture URL (what 16) and the device location (what 7).
@@ -902,7 +902,7 @@ public class InventoryStoreDetailActivity extends BaseWheelActivity implements I
             return;
         }
         switch (requestCode) {
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 // Only the first item is used, because the camera allows one selection. handler2
                 // is passed so the uploaded URL can come back through case 16.

@@ -24,6 +24,7 @@ import android.widget.Toast;
 import com.androidquery.AQuery;
 import com.androidquery.callback.ImageOptions;
 import com.baidu.mapapi.model.LatLng;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -457,7 +458,7 @@ public class TraceCollectActivity extends BaseMvpActivity implements TraceCollec
                 .loadImageEngine(GlideEngine.createGlideEngine())
                 .synOrAsy(true)// 同步true或异步false 压缩
                 .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)//设置竖屏
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
@@ -477,7 +478,7 @@ public class TraceCollectActivity extends BaseMvpActivity implements TraceCollec
 
                 }
                 break;
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 // get(0) relies on maxSelectNum(1)/minSelectNum(1) returning exactly one item. The
                 // compressed path is sent because compress(true) is set.

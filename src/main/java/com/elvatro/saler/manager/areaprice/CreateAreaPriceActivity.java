@@ -24,6 +24,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.androidquery.AQuery;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -310,7 +311,7 @@ public class CreateAreaPriceActivity extends BaseMvpActivity implements CreateAr
         createAreaPricePresenter.CreateAreaPrice(user, SmiId, oid, cid, img_ids, contractNo, starttime, endtime);
     }
 
-    // Exactly one image is picked, and request code 188 must match the check in onActivityResult.
+    // Exactly one image is picked, and request code PictureConfig.CHOOSE_REQUEST must match the check in onActivityResult.
     public void initAlertDialog() {
         PictureSelector.create(CreateAreaPriceActivity.this)
                 .openGallery(PictureMimeType.ofImage())
@@ -330,7 +331,7 @@ public class CreateAreaPriceActivity extends BaseMvpActivity implements CreateAr
                 .loadImageEngine(GlideEngine.createGlideEngine())// 外部传入图片加载引擎
                 .synOrAsy(true)
                 .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)//横竖屏控制
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     // Only message code 16, a finished upload, is handled. The picture goes into whichever slot
@@ -363,7 +364,7 @@ public class CreateAreaPriceActivity extends BaseMvpActivity implements CreateAr
             return;
         }
 
-        if (requestCode == 188) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             // With one picture as both the minimum and the maximum, the first entry is the only
             // one. Its compressed path is what gets uploaded.

@@ -59,7 +59,7 @@ public class NewCustomerReportActivity extends BaseMvpListActivity<CommonAdapter
         aq.id(R.id.text2).gone();
         this.item_layout = R.layout.newcus_item;
         initListView(new LinearLayoutManager(this));
-        mRecyclerView.addItemDecoration(new RecycleViewDivider(this, 0));
+        mRecyclerView.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL));
         // The whole report arrives in one request, and RunAction ignores the page counter.
         mRecyclerView.setLoadMoreEnabled(false);
 

@@ -57,7 +57,7 @@ public class NewGroupReportActivity extends BaseMvpListActivity<CommonAdapter<Re
 
         this.item_layout = R.layout.newcus_item;
         initListView(new LinearLayoutManager(this));
-        mRecyclerView.addItemDecoration(new RecycleViewDivider(this, 0));
+        mRecyclerView.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL));
         // The whole report comes in one request, and RunAction ignores the counter.
         mRecyclerView.setLoadMoreEnabled(false);
 

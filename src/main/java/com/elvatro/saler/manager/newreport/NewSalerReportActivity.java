@@ -62,7 +62,7 @@ public class NewSalerReportActivity extends BaseMvpListActivity<CommonAdapter<Re
 
         this.item_layout = R.layout.newcus_item;
         initListView(new LinearLayoutManager(this));
-        mRecyclerView.addItemDecoration(new RecycleViewDivider(this, 0));
+        mRecyclerView.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL));
         // Everything arrives in one request, so load-more is switched off.
         mRecyclerView.setLoadMoreEnabled(false);
 

@@ -188,7 +188,7 @@ public class RuleStoreListActivity extends BaseMvpListActivity<CommonAdapter<Sal
             Intent intent = new Intent();
             intent.putExtra("SmiIdList", SmiIdList);
             intent.putExtra("SmiNameList", SmiNameList);
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
         } else {
             Toast.makeText(this, "请勾选店铺", Toast.LENGTH_SHORT).show();

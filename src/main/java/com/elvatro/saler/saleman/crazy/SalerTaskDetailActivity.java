@@ -27,6 +27,7 @@ import com.elvatro.saler.utils.SHOPSetting;
 
 import java.util.Iterator;
 import java.util.List;
+import android.content.Context;
 
 /**
  * Shares the list screen's presenter and view interface. This screen uses only the task-detail
@@ -99,7 +100,7 @@ public class SalerTaskDetailActivity extends BaseMvpActivity implements SalerTas
         if (task.getMediaType() == 1) {
             if (!TextUtils.isEmpty(task.getMediaUrl())) {
                 this.aq.id(R.id.id_rl).visible();
-                this.videoplayer.setUp(task.getMediaUrl(), 0, "");
+                this.videoplayer.setUp(task.getMediaUrl(), JZVideoPlayer.SCREEN_WINDOW_NORMAL, "");
                 // Plays automatically only on Wi-Fi. Otherwise the player is set up and waits for
                 // the user to start it.
                 if (this.isWifiConnect()) {
@@ -127,8 +128,8 @@ public class SalerTaskDetailActivity extends BaseMvpActivity implements SalerTas
     // Network type 1 is Wi-Fi. This checks only whether Wi-Fi is connected, not which network is
     // active.
     public boolean isWifiConnect() {
-        ConnectivityManager connectivityManager = (ConnectivityManager)this.getSystemService("connectivity");
-        NetworkInfo activeNetInfo = connectivityManager.getNetworkInfo(1);
+        ConnectivityManager connectivityManager = (ConnectivityManager)this.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         return activeNetInfo.isConnected();
     }
 

@@ -36,7 +36,7 @@ public class SalerTaskListActivity extends BaseMvpListActivity<CommonAdapter<Sal
         this.initMenu("任务奖励", "");
         item_layout = R.layout.item_saler_task;
         this.initListView(new LinearLayoutManager(this));
-        this.mRecyclerView.addItemDecoration(new RecycleViewDivider(this, 0));
+        this.mRecyclerView.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL));
         // Loads the first page using the inherited page field.
         this.RunAction(page);
     }

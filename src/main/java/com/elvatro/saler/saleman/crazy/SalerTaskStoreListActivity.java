@@ -3,6 +3,7 @@ package com.elvatro.saler.saleman.crazy;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -68,7 +69,7 @@ public class SalerTaskStoreListActivity extends BaseMvpListActivity<CommonAdapte
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Action id 3 is the IME search action. Other actions return false and fall
                 // through to the default handling.
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     CommonUtils.closekeyBoard(SalerTaskStoreListActivity.this, editText);
                     // The name is kept in the presenter, so it stays set across tab switches and
                     // is combined with the type filter on later loads.

@@ -37,7 +37,7 @@ public class BrandAgencyActivity extends BaseMvpListActivity<CommonAdapter<Brand
         user_id = getIntent().getStringExtra("user_id");
         item_layout = R.layout.brandagency_item;
         initListView(new LinearLayoutManager(this));
-        mRecyclerView.addItemDecoration(new RecycleViewDivider(this, 0));
+        mRecyclerView.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL));
         // Loads the first page once the list is set up; user_id must already be read, because the
         // request sends it.
         RunAction(page);

@@ -62,7 +62,7 @@ public class GetInvoiceOrdersActivity extends BaseMvpListActivity<CommonAdapter<
         smiId=getIntent().getStringExtra("SmiId");
         item_layout = R.layout.invoice_item2;
         initListView(new LinearLayoutManager(this));
-        mRecyclerView.addItemDecoration(new RecycleViewDivider(this, 0));
+        mRecyclerView.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL));
         RunAction(page);
         aq.id(R.id.allchoice).clicked(new View.OnClickListener() {
             @Override

@@ -60,7 +60,7 @@ public class QianDaoPeiFangLogListActivity extends BaseMvpListActivity<CommonAda
         initbar();
         item_layout = R.layout.qpdetail_item;
         initListView(new LinearLayoutManager(this));
-        mRecyclerView.addItemDecoration(new RecycleViewDivider(this, 0));
+        mRecyclerView.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL));
         RunAction(page);
     }
 

@@ -13,6 +13,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -217,9 +218,8 @@ public class OrderBDetailActivity extends BaseMvpListActivity<CommonAdapter<Prod
             /*是否需要改日送*/
             CalendarDialog dialog = new CalendarDialog(OrderBDetailActivity.this, R.style.MaterialDialogSheet);
             Window start = dialog.getWindow();
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, giving a full-width sheet at the
-            // bottom.
-            start.setLayout(-1, -2);
+            // A full-width sheet at the bottom.
+            start.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             start.setGravity(Gravity.BOTTOM);
             // The first allowed date is preselected, so confirming without tapping a day submits
             // that date.

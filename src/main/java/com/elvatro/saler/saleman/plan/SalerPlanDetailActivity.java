@@ -224,7 +224,7 @@ public class SalerPlanDetailActivity extends BaseMvpListActivity<CommonAdapter<S
                         aq.id(R.id.start_point_address).text("起点：" + address);
                     }
                     if ("0".equals(myLocation.getLat())) {
-                        Toast.makeText(SalerPlanDetailActivity.this, "定位失败", 1).show();
+                        Toast.makeText(SalerPlanDetailActivity.this, "定位失败", Toast.LENGTH_LONG).show();
                     }
 
                     break;

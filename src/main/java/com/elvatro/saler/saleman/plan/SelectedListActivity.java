@@ -72,7 +72,7 @@ public class SelectedListActivity extends BaseMvpListActivity<CommonAdapter<Sale
         item_layout = R.layout.store_item;
         initListView(new LinearLayoutManager(this));
         mRecyclerView.addItemDecoration(new RecycleViewDivider(
-                this, 0));
+                this, LinearLayoutManager.HORIZONTAL));
         // Rows come only from the intent and RunAction does nothing, so paging and pull refresh
         // are turned off.
         mRecyclerView.setLoadMoreEnabled(false);

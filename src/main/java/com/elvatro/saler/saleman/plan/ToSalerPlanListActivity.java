@@ -39,7 +39,7 @@ public class ToSalerPlanListActivity extends BaseMvpListActivity<CommonAdapter<S
         item_layout = R.layout.item_saler_plan;
         initListView(new LinearLayoutManager(this));
         mRecyclerView.addItemDecoration(new RecycleViewDivider(
-                this, 0));
+                this, LinearLayoutManager.HORIZONTAL));
 
         // Plans are fetched for the salesperson passed in by the caller.
         mSalerPlanListPresenter.setSale_user_id(getIntent().getStringExtra("sale_user_id"));
