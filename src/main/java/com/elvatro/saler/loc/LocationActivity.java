@@ -370,20 +370,20 @@ public class LocationActivity extends BaseMvpActivity implements AddressSelector
     };
 
     private void setStoreMap(List<SaleTraceData> datas) {
-        BitmapDescriptor bitmapDescriptor3 = BitmapDescriptorFactory
+        BitmapDescriptor taggedIcon = BitmapDescriptorFactory
                 .fromResource(R.mipmap.icon_marka3);//打标
-        BitmapDescriptor bitmapDescriptor1 = BitmapDescriptorFactory
+        BitmapDescriptor followUpIcon = BitmapDescriptorFactory
                 .fromResource(R.mipmap.icon_marka1);//跟进
-        BitmapDescriptor bitmapDescriptor2 = BitmapDescriptorFactory
+        BitmapDescriptor dealIcon = BitmapDescriptorFactory
                 .fromResource(R.mipmap.icon_marka2);//成交
-        BitmapDescriptor bitmapDescriptor4 = BitmapDescriptorFactory
+        BitmapDescriptor blacklistIcon = BitmapDescriptorFactory
                 .fromResource(R.mipmap.icon_marka4);//拉黑
-        BitmapDescriptor bitmapDescriptor5 = BitmapDescriptorFactory
+        BitmapDescriptor teammateIcon = BitmapDescriptorFactory
                 .fromResource(R.mipmap.icon_marka5);//队友
-        BitmapDescriptor bitmapDescriptor6 = BitmapDescriptorFactory
+        BitmapDescriptor publicPoolIcon = BitmapDescriptorFactory
                 .fromResource(R.mipmap.icon_marka6);//公海
 
-        BitmapDescriptor bitmapDescriptor7 = BitmapDescriptorFactory
+        BitmapDescriptor prospectIcon = BitmapDescriptorFactory
                 .fromResource(R.mipmap.icon_marka7);//潜在
 
         for (SaleTraceData record : datas) {
@@ -410,38 +410,38 @@ public class LocationActivity extends BaseMvpActivity implements AddressSelector
 
             if(typeresult.equals("打标")){
                 markerOptions = new MarkerOptions().position(rightlatLng)
-                        .icon(bitmapDescriptor3).extraInfo(bundle);
+                        .icon(taggedIcon).extraInfo(bundle);
             }else if(typeresult.equals("跟进")){
                 markerOptions = new MarkerOptions().position(rightlatLng)
-                        .icon(bitmapDescriptor1).extraInfo(bundle);
+                        .icon(followUpIcon).extraInfo(bundle);
             }else if(typeresult.equals("成交")){
                 markerOptions = new MarkerOptions().position(rightlatLng)
-                        .icon(bitmapDescriptor2).extraInfo(bundle);
+                        .icon(dealIcon).extraInfo(bundle);
             }else if(typeresult.equals("队友")){
                 markerOptions = new MarkerOptions().position(rightlatLng)
-                        .icon(bitmapDescriptor5).extraInfo(bundle);
+                        .icon(teammateIcon).extraInfo(bundle);
             }else if(typeresult.equals("公海")){
                 markerOptions = new MarkerOptions().position(rightlatLng)
-                        .icon(bitmapDescriptor6).extraInfo(bundle);
+                        .icon(publicPoolIcon).extraInfo(bundle);
             }else if(typeresult.equals("拉黑")){
                 markerOptions = new MarkerOptions().position(rightlatLng)
-                        .icon(bitmapDescriptor4).extraInfo(bundle);
+                        .icon(blacklistIcon).extraInfo(bundle);
             }else{
                 markerOptions = new MarkerOptions().position(rightlatLng)
-                        .icon(bitmapDescriptor7).extraInfo(bundle);
+                        .icon(prospectIcon).extraInfo(bundle);
             }
             mBaiduMap.addOverlay(markerOptions);
         }
     }
     private void setStoreMap3(List<SaleTraceData> datas) {
 
-        BitmapDescriptor bitmapDescriptor3 = BitmapDescriptorFactory
+        BitmapDescriptor levelAIcon = BitmapDescriptorFactory
                 .fromResource(R.mipmap.icon_marka_a);
-        BitmapDescriptor bitmapDescriptor1 = BitmapDescriptorFactory
+        BitmapDescriptor levelBIcon = BitmapDescriptorFactory
                 .fromResource(R.mipmap.icon_marka_b);
-        BitmapDescriptor bitmapDescriptor2 = BitmapDescriptorFactory
+        BitmapDescriptor levelCIcon = BitmapDescriptorFactory
                 .fromResource(R.mipmap.icon_marka_c);
-        BitmapDescriptor bitmapDescriptor4 = BitmapDescriptorFactory
+        BitmapDescriptor levelDIcon = BitmapDescriptorFactory
                 .fromResource(R.mipmap.icon_marka_d);
 
         for (SaleTraceData record : datas) {
@@ -462,16 +462,16 @@ public class LocationActivity extends BaseMvpActivity implements AddressSelector
             // value, including "D", gets icon_marka_d.
             if(record.getLevel().equals("A")){
                markerOptions = new MarkerOptions().position(rightlatLng)
-                        .icon(bitmapDescriptor3).extraInfo(bundle);
+                        .icon(levelAIcon).extraInfo(bundle);
             } else  if(record.getLevel().equals("B")){
                 markerOptions = new MarkerOptions().position(rightlatLng)
-                        .icon(bitmapDescriptor1).extraInfo(bundle);
+                        .icon(levelBIcon).extraInfo(bundle);
             } else  if(record.getLevel().equals("C")){
                 markerOptions = new MarkerOptions().position(rightlatLng)
-                        .icon(bitmapDescriptor2).extraInfo(bundle);
+                        .icon(levelCIcon).extraInfo(bundle);
             }else{
                 markerOptions = new MarkerOptions().position(rightlatLng)
-                        .icon(bitmapDescriptor4).extraInfo(bundle);
+                        .icon(levelDIcon).extraInfo(bundle);
             }
             mBaiduMap.addOverlay(markerOptions);
         }

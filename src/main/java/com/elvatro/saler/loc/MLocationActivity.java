@@ -236,19 +236,19 @@ public class MLocationActivity extends BaseWheelNewActivity implements AllSaleTr
         mLocationClient.start();
     }
     private void setStoreMap(List<SaleTraceData> locations) {
-        BitmapDescriptor bitmap1 = BitmapDescriptorFactory
+        BitmapDescriptor taggedIcon = BitmapDescriptorFactory
                 .fromResource(R.mipmap.icon_marka3);
-        BitmapDescriptor bitmap2 = BitmapDescriptorFactory
+        BitmapDescriptor followUpIcon = BitmapDescriptorFactory
                 .fromResource(R.mipmap.icon_marka1);
-        BitmapDescriptor bitmap3 = BitmapDescriptorFactory
+        BitmapDescriptor dealIcon = BitmapDescriptorFactory
                 .fromResource(R.mipmap.icon_marka2);
-        BitmapDescriptor bitmap4 = BitmapDescriptorFactory
+        BitmapDescriptor blacklistIcon = BitmapDescriptorFactory
                 .fromResource(R.mipmap.icon_marka4);
-        BitmapDescriptor bitmap5 = BitmapDescriptorFactory
+        BitmapDescriptor teammateIcon = BitmapDescriptorFactory
                 .fromResource(R.mipmap.icon_marka5);
-        BitmapDescriptor bitmap6 = BitmapDescriptorFactory
+        BitmapDescriptor publicPoolIcon = BitmapDescriptorFactory
                 .fromResource(R.mipmap.icon_marka6);
-        BitmapDescriptor bitmap7 = BitmapDescriptorFactory
+        BitmapDescriptor prospectIcon = BitmapDescriptorFactory
                 .fromResource(R.mipmap.icon_marka7);
         for (SaleTraceData location :locations) {
             Bundle mBudle = new Bundle();
@@ -267,25 +267,25 @@ public class MLocationActivity extends BaseWheelNewActivity implements AllSaleTr
             // marka7. Anything else, including "4", "6", "9" and "", uses marka4. Each record
             // needs a non-null status.
             if (location.getStatus().equals("1")){
-                option= new MarkerOptions().position(latLng).icon(bitmap1)
+                option= new MarkerOptions().position(latLng).icon(taggedIcon)
                         .extraInfo(mBudle);
             }else if (location.getStatus().equals("2")){
-                option= new MarkerOptions().position(latLng).icon(bitmap2)
+                option= new MarkerOptions().position(latLng).icon(followUpIcon)
                         .extraInfo(mBudle);
             }else if (location.getStatus().equals("3")){
-                option= new MarkerOptions().position(latLng).icon(bitmap3)
+                option= new MarkerOptions().position(latLng).icon(dealIcon)
                         .extraInfo(mBudle);
             }else if (location.getStatus().equals("5")){
-                option= new MarkerOptions().position(latLng).icon(bitmap5)
+                option= new MarkerOptions().position(latLng).icon(teammateIcon)
                         .extraInfo(mBudle);
             }else if (location.getStatus().equals("7")){
-                option= new MarkerOptions().position(latLng).icon(bitmap6)
+                option= new MarkerOptions().position(latLng).icon(publicPoolIcon)
                         .extraInfo(mBudle);
             }else if (location.getStatus().equals("8")){
-                option= new MarkerOptions().position(latLng).icon(bitmap7)
+                option= new MarkerOptions().position(latLng).icon(prospectIcon)
                         .extraInfo(mBudle);
             }else {
-                option= new MarkerOptions().position(latLng).icon(bitmap4)
+                option= new MarkerOptions().position(latLng).icon(blacklistIcon)
                         .extraInfo(mBudle);
             }
             // 在地图上添加Marker，并显示
@@ -293,13 +293,13 @@ public class MLocationActivity extends BaseWheelNewActivity implements AllSaleTr
         }
     }
     private void setStoreMap3(List<SaleTraceData> locations) {
-        BitmapDescriptor bitmap1 = BitmapDescriptorFactory
+        BitmapDescriptor levelAIcon = BitmapDescriptorFactory
                 .fromResource(R.mipmap.icon_marka_a);
-        BitmapDescriptor bitmap2 = BitmapDescriptorFactory
+        BitmapDescriptor levelBIcon = BitmapDescriptorFactory
                 .fromResource(R.mipmap.icon_marka_b);
-        BitmapDescriptor bitmap3 = BitmapDescriptorFactory
+        BitmapDescriptor levelCIcon = BitmapDescriptorFactory
                 .fromResource(R.mipmap.icon_marka_c);
-        BitmapDescriptor bitmap4 = BitmapDescriptorFactory
+        BitmapDescriptor levelDIcon = BitmapDescriptorFactory
                 .fromResource(R.mipmap.icon_marka_d);
         for (SaleTraceData location :locations) {
             Bundle mBudle = new Bundle();
@@ -315,16 +315,16 @@ public class MLocationActivity extends BaseWheelNewActivity implements AllSaleTr
             // Level to icon: "A", "B" and "C" get their own icons. Any other value, including
             // lowercase or "", uses the D icon. Each record needs a non-null level.
             if (location.getLevel().equals("A")){
-                option= new MarkerOptions().position(latLng).icon(bitmap1)
+                option= new MarkerOptions().position(latLng).icon(levelAIcon)
                         .extraInfo(mBudle);
             }else if (location.getLevel().equals("B")){
-                option= new MarkerOptions().position(latLng).icon(bitmap2)
+                option= new MarkerOptions().position(latLng).icon(levelBIcon)
                         .extraInfo(mBudle);
             }else if (location.getLevel().equals("C")){
-                option= new MarkerOptions().position(latLng).icon(bitmap3)
+                option= new MarkerOptions().position(latLng).icon(levelCIcon)
                         .extraInfo(mBudle);
             }else{
-                option= new MarkerOptions().position(latLng).icon(bitmap4)
+                option= new MarkerOptions().position(latLng).icon(levelDIcon)
                         .extraInfo(mBudle);
             }
             // 在地图上添加Marker，并显示

@@ -336,13 +336,13 @@ public class MLocationNewActivity extends BaseMvpActivity implements AddressSele
     // Filter mode: one marker per customer, icon chosen by trace type.
     private void setStoreMap(List<SaleTraceData> list) {
 
-        final BitmapDescriptor bdA1 = BitmapDescriptorFactory.fromResource(R.mipmap.icon_marka3);
-        final BitmapDescriptor bdA2 = BitmapDescriptorFactory.fromResource(R.mipmap.icon_marka1);
-        final BitmapDescriptor bdA3 = BitmapDescriptorFactory.fromResource(R.mipmap.icon_marka2);
-        final BitmapDescriptor bdA4 = BitmapDescriptorFactory.fromResource(R.mipmap.icon_marka4);
-        final BitmapDescriptor bdA5 = BitmapDescriptorFactory.fromResource(R.mipmap.icon_marka5);
-        final BitmapDescriptor bdA6 = BitmapDescriptorFactory.fromResource(R.mipmap.icon_marka6);
-        final BitmapDescriptor bdA7 = BitmapDescriptorFactory.fromResource(R.mipmap.icon_marka7);
+        final BitmapDescriptor taggedIcon = BitmapDescriptorFactory.fromResource(R.mipmap.icon_marka3);
+        final BitmapDescriptor followUpIcon = BitmapDescriptorFactory.fromResource(R.mipmap.icon_marka1);
+        final BitmapDescriptor dealIcon = BitmapDescriptorFactory.fromResource(R.mipmap.icon_marka2);
+        final BitmapDescriptor blacklistIcon = BitmapDescriptorFactory.fromResource(R.mipmap.icon_marka4);
+        final BitmapDescriptor teammateIcon = BitmapDescriptorFactory.fromResource(R.mipmap.icon_marka5);
+        final BitmapDescriptor publicPoolIcon = BitmapDescriptorFactory.fromResource(R.mipmap.icon_marka6);
+        final BitmapDescriptor prospectIcon = BitmapDescriptorFactory.fromResource(R.mipmap.icon_marka7);
 
         for (SaleTraceData mStoreLocation:list)
         {
@@ -369,20 +369,20 @@ public class MLocationNewActivity extends BaseMvpActivity implements AddressSele
             // icon_marka7.
             String type = MyTool.CheckTraceType(user, mStoreLocation);
             if (type.equals("打标")) {
-                mOption = new MarkerOptions().position(mLatLng).icon(bdA1).extraInfo(mBundle);
+                mOption = new MarkerOptions().position(mLatLng).icon(taggedIcon).extraInfo(mBundle);
             } else if (type.equals("跟进")) {
-                mOption = new MarkerOptions().position(mLatLng).icon(bdA2).extraInfo(mBundle);
+                mOption = new MarkerOptions().position(mLatLng).icon(followUpIcon).extraInfo(mBundle);
             } else if (type.equals("成交")) {
-                mOption = new MarkerOptions().position(mLatLng).icon(bdA3).extraInfo(mBundle);
+                mOption = new MarkerOptions().position(mLatLng).icon(dealIcon).extraInfo(mBundle);
             }else if (type.equals("队友")) {
-                mOption = new MarkerOptions().position(mLatLng).icon(bdA5).extraInfo(mBundle);
+                mOption = new MarkerOptions().position(mLatLng).icon(teammateIcon).extraInfo(mBundle);
             }else if (type.equals("公海")) {
-                mOption = new MarkerOptions().position(mLatLng).icon(bdA6).extraInfo(mBundle);
+                mOption = new MarkerOptions().position(mLatLng).icon(publicPoolIcon).extraInfo(mBundle);
             } else if (type.equals("拉黑")) {
-                mOption = new MarkerOptions().position(mLatLng).icon(bdA4).extraInfo(mBundle);
+                mOption = new MarkerOptions().position(mLatLng).icon(blacklistIcon).extraInfo(mBundle);
             }else
             {
-                mOption = new MarkerOptions().position(mLatLng).icon(bdA7).extraInfo(mBundle);
+                mOption = new MarkerOptions().position(mLatLng).icon(prospectIcon).extraInfo(mBundle);
             }
             mgra = new WeakReference<>(mOption);
             mBaiduMap.addOverlay(mgra.get());
@@ -394,10 +394,10 @@ public class MLocationNewActivity extends BaseMvpActivity implements AddressSele
     // plotted at 0,0 as in setStoreMap.
     private void setStoreMap3(List<SaleTraceData> list) {
 
-        final BitmapDescriptor bdA1 = BitmapDescriptorFactory.fromResource(R.mipmap.icon_marka_a);
-        final BitmapDescriptor bdA2 = BitmapDescriptorFactory.fromResource(R.mipmap.icon_marka_b);
-        final BitmapDescriptor bdA3 = BitmapDescriptorFactory.fromResource(R.mipmap.icon_marka_c);
-        final BitmapDescriptor bdA4 = BitmapDescriptorFactory.fromResource(R.mipmap.icon_marka_d);
+        final BitmapDescriptor levelAIcon = BitmapDescriptorFactory.fromResource(R.mipmap.icon_marka_a);
+        final BitmapDescriptor levelBIcon = BitmapDescriptorFactory.fromResource(R.mipmap.icon_marka_b);
+        final BitmapDescriptor levelCIcon = BitmapDescriptorFactory.fromResource(R.mipmap.icon_marka_c);
+        final BitmapDescriptor levelDIcon = BitmapDescriptorFactory.fromResource(R.mipmap.icon_marka_d);
 
         for (SaleTraceData mStoreLocation:list)
         {
@@ -418,14 +418,14 @@ public class MLocationNewActivity extends BaseMvpActivity implements AddressSele
             // Levels A, B and C get their own icon; any other level, D included, uses
             // icon_marka_d.
             if (mStoreLocation.getLevel().equals("A")) {
-                mOption = new MarkerOptions().position(mLatLng).icon(bdA1).extraInfo(mBundle);
+                mOption = new MarkerOptions().position(mLatLng).icon(levelAIcon).extraInfo(mBundle);
             } else if (mStoreLocation.getLevel().equals("B")) {
-                mOption = new MarkerOptions().position(mLatLng).icon(bdA2).extraInfo(mBundle);
+                mOption = new MarkerOptions().position(mLatLng).icon(levelBIcon).extraInfo(mBundle);
             } else if (mStoreLocation.getLevel().equals("C")) {
-                mOption = new MarkerOptions().position(mLatLng).icon(bdA3).extraInfo(mBundle);
+                mOption = new MarkerOptions().position(mLatLng).icon(levelCIcon).extraInfo(mBundle);
             }else
             {
-                mOption = new MarkerOptions().position(mLatLng).icon(bdA4).extraInfo(mBundle);
+                mOption = new MarkerOptions().position(mLatLng).icon(levelDIcon).extraInfo(mBundle);
             }
             mBaiduMap.addOverlay(mOption);
         }

@@ -286,14 +286,14 @@ public class SelectCustomerLocationActivity extends BaseMvpActivity implements A
      * 设置门店图标（定位图标）
      */
     private void setStoreMap(List<SalerPlanDetail.StoreListBean> data) {
-        BitmapDescriptor gftimage = BitmapDescriptorFactory.fromResource(R.mipmap.icon_marka_a);
-        BitmapDescriptor stoneimage = BitmapDescriptorFactory.fromResource(R.mipmap.icon_marka_b);
-        BitmapDescriptor mosimage = BitmapDescriptorFactory.fromResource(R.mipmap.icon_marka_c);
-        BitmapDescriptor hushimage = BitmapDescriptorFactory.fromResource(R.mipmap.icon_marka_d);
-        BitmapDescriptor gftimage1 = BitmapDescriptorFactory.fromResource(R.mipmap.icon_marka_g_a);
-        BitmapDescriptor stoneimage1 = BitmapDescriptorFactory.fromResource(R.mipmap.icon_marka_g_b);
-        BitmapDescriptor mosimage1 = BitmapDescriptorFactory.fromResource(R.mipmap.icon_marka_g_c);
-        BitmapDescriptor hushimage1 = BitmapDescriptorFactory.fromResource(R.mipmap.icon_marka_g_d);
+        BitmapDescriptor levelAIcon = BitmapDescriptorFactory.fromResource(R.mipmap.icon_marka_a);
+        BitmapDescriptor levelBIcon = BitmapDescriptorFactory.fromResource(R.mipmap.icon_marka_b);
+        BitmapDescriptor levelCIcon = BitmapDescriptorFactory.fromResource(R.mipmap.icon_marka_c);
+        BitmapDescriptor levelDIcon = BitmapDescriptorFactory.fromResource(R.mipmap.icon_marka_d);
+        BitmapDescriptor levelAGreyIcon = BitmapDescriptorFactory.fromResource(R.mipmap.icon_marka_g_a);
+        BitmapDescriptor levelBGreyIcon = BitmapDescriptorFactory.fromResource(R.mipmap.icon_marka_g_b);
+        BitmapDescriptor levelCGreyIcon = BitmapDescriptorFactory.fromResource(R.mipmap.icon_marka_g_c);
+        BitmapDescriptor levelDGreyIcon = BitmapDescriptorFactory.fromResource(R.mipmap.icon_marka_g_d);
         // A store with an empty lat or lng gets no marker. Each other store must have numeric lat
         // and lng strings and a non-null level.
         for (SalerPlanDetail.StoreListBean location : data) {
@@ -313,13 +313,13 @@ public class SelectCustomerLocationActivity extends BaseMvpActivity implements A
             }
             // Levels A, B and C get their own icons. Every other level shares the D icon.
             if (location.getLevel().equals("A"))
-                option = ableSetMarker ? new MarkerOptions().position(locationStore).icon(gftimage).extraInfo(bundle) : new MarkerOptions().position(locationStore).icon(gftimage1).extraInfo(bundle);
+                option = ableSetMarker ? new MarkerOptions().position(locationStore).icon(levelAIcon).extraInfo(bundle) : new MarkerOptions().position(locationStore).icon(levelAGreyIcon).extraInfo(bundle);
             else if (location.getLevel().equals("B"))
-                option = ableSetMarker ? new MarkerOptions().position(locationStore).icon(stoneimage).extraInfo(bundle) : new MarkerOptions().position(locationStore).icon(stoneimage1).extraInfo(bundle);
+                option = ableSetMarker ? new MarkerOptions().position(locationStore).icon(levelBIcon).extraInfo(bundle) : new MarkerOptions().position(locationStore).icon(levelBGreyIcon).extraInfo(bundle);
             else if (location.getLevel().equals("C"))
-                option = ableSetMarker ? new MarkerOptions().position(locationStore).icon(mosimage).extraInfo(bundle) : new MarkerOptions().position(locationStore).icon(mosimage1).extraInfo(bundle);
+                option = ableSetMarker ? new MarkerOptions().position(locationStore).icon(levelCIcon).extraInfo(bundle) : new MarkerOptions().position(locationStore).icon(levelCGreyIcon).extraInfo(bundle);
             else
-                option = ableSetMarker ? new MarkerOptions().position(locationStore).icon(hushimage).extraInfo(bundle) : new MarkerOptions().position(locationStore).icon(hushimage1).extraInfo(bundle);
+                option = ableSetMarker ? new MarkerOptions().position(locationStore).icon(levelDIcon).extraInfo(bundle) : new MarkerOptions().position(locationStore).icon(levelDGreyIcon).extraInfo(bundle);
             mBaiduMap.addOverlay(option);
         }
         // userlocation comes from the first location fix, so this camera move depends on a fix

@@ -1289,92 +1289,92 @@ public class MyTool {
     }
 
     public static List<BaseData> GetMControlData(ManagerIndexInfo list,String type){
-        String[] Mstrs1={"销售战报","城市战报","分配目标","活动运营"};
-        String[] Mstrs2={"客户管理","管理客户分布","客户报表","签到陪访","新客报表","寻找客户","B端用户申请","拜访运营系统","门店盘点"};
-        String[] Mstrs3={"B端订单","特殊售后"};
-        String[] Mstrs4={"控区审核","控区报表","厂商销售","产品报表","规则商品","劣势产品反馈"};
-        String[] Mstrs5={"客户分布","签到陪访","新客报表","寻找客户","战区排名","拜访运营系统","门店盘点"};
+        String[] salesTitles={"销售战报","城市战报","分配目标","活动运营"};
+        String[] customerTitles={"客户管理","管理客户分布","客户报表","签到陪访","新客报表","寻找客户","B端用户申请","拜访运营系统","门店盘点"};
+        String[] orderTitles={"B端订单","特殊售后"};
+        String[] productTitles={"控区审核","控区报表","厂商销售","产品报表","规则商品","劣势产品反馈"};
+        String[] marketTitles={"客户分布","签到陪访","新客报表","寻找客户","战区排名","拜访运营系统","门店盘点"};
         List<BaseData> datalist=new ArrayList<>();
         // Type codes: "1" sales, "2" customers, "3" orders, "5" market, "6" product report and
         // feedback only, "7" B orders only. Any other value gets the full product list.
         if(type.equals("1")){//销售管理模块
-            datalist.add(new BaseData(Mstrs1[0],R.mipmap.main_icon1));
-            datalist.add(new BaseData(Mstrs1[1],R.mipmap.main_icon2));
-            datalist.add(new BaseData(Mstrs1[2],R.mipmap.main_icon3));
-            datalist.add(new BaseData(Mstrs1[3],R.mipmap.main_icon4));
+            datalist.add(new BaseData(salesTitles[0],R.mipmap.main_icon1));
+            datalist.add(new BaseData(salesTitles[1],R.mipmap.main_icon2));
+            datalist.add(new BaseData(salesTitles[2],R.mipmap.main_icon3));
+            datalist.add(new BaseData(salesTitles[3],R.mipmap.main_icon4));
         }else if(type.equals("2")){//客户管理模块
-            datalist.add(new BaseData(Mstrs2[0],R.mipmap.main_icon5));
-            datalist.add(new BaseData(Mstrs2[1],R.mipmap.main_icon6));
-            datalist.add(new BaseData(Mstrs2[2],R.mipmap.main_icon7));
-            datalist.add(new BaseData(Mstrs2[3],R.mipmap.main_icon8));
-            datalist.add(new BaseData(Mstrs2[4],R.mipmap.main_icon9));
-            datalist.add(new BaseData(Mstrs2[5],R.mipmap.main_icon28));
-            datalist.add(new BaseData(Mstrs2[6],R.mipmap.ic_b_user_apply));
-            datalist.add(new BaseData(Mstrs2[7],R.mipmap.main_icon30));
-            datalist.add(new BaseData(Mstrs2[8],R.mipmap.main_icon31));
+            datalist.add(new BaseData(customerTitles[0],R.mipmap.main_icon5));
+            datalist.add(new BaseData(customerTitles[1],R.mipmap.main_icon6));
+            datalist.add(new BaseData(customerTitles[2],R.mipmap.main_icon7));
+            datalist.add(new BaseData(customerTitles[3],R.mipmap.main_icon8));
+            datalist.add(new BaseData(customerTitles[4],R.mipmap.main_icon9));
+            datalist.add(new BaseData(customerTitles[5],R.mipmap.main_icon28));
+            datalist.add(new BaseData(customerTitles[6],R.mipmap.ic_b_user_apply));
+            datalist.add(new BaseData(customerTitles[7],R.mipmap.main_icon30));
+            datalist.add(new BaseData(customerTitles[8],R.mipmap.main_icon31));
         }else if(type.equals("3")){//订单管理模块
-            datalist.add(new BaseData(Mstrs3[0],R.mipmap.main_icon10));
-            datalist.add(new BaseData(Mstrs3[1],R.mipmap.special_image));
+            datalist.add(new BaseData(orderTitles[0],R.mipmap.main_icon10));
+            datalist.add(new BaseData(orderTitles[1],R.mipmap.special_image));
         }else if(type.equals("5")){//市场管理接口
-            datalist.add(new BaseData(Mstrs5[0],R.mipmap.main_icon6));
-            datalist.add(new BaseData(Mstrs5[1],R.mipmap.main_icon8));
-            datalist.add(new BaseData(Mstrs5[2],R.mipmap.main_icon9));
-            datalist.add(new BaseData(Mstrs5[3],R.mipmap.main_icon28));
-            datalist.add(new BaseData(Mstrs5[4],R.mipmap.main_icon26));
-            datalist.add(new BaseData(Mstrs5[5],R.mipmap.main_icon30));
-            datalist.add(new BaseData(Mstrs5[6],R.mipmap.main_icon31));
+            datalist.add(new BaseData(marketTitles[0],R.mipmap.main_icon6));
+            datalist.add(new BaseData(marketTitles[1],R.mipmap.main_icon8));
+            datalist.add(new BaseData(marketTitles[2],R.mipmap.main_icon9));
+            datalist.add(new BaseData(marketTitles[3],R.mipmap.main_icon28));
+            datalist.add(new BaseData(marketTitles[4],R.mipmap.main_icon26));
+            datalist.add(new BaseData(marketTitles[5],R.mipmap.main_icon30));
+            datalist.add(new BaseData(marketTitles[6],R.mipmap.main_icon31));
         }else if(type.equals("6")){
-            datalist.add(new BaseData(Mstrs4[3],R.mipmap.main_icon15));
-            datalist.add(new BaseData(Mstrs4[5],R.mipmap.ic_inferiority_home));
+            datalist.add(new BaseData(productTitles[3],R.mipmap.main_icon15));
+            datalist.add(new BaseData(productTitles[5],R.mipmap.ic_inferiority_home));
         }else if(type.equals("7")){//B端订单管理接口
-            datalist.add(new BaseData(Mstrs3[0],R.mipmap.main_icon10));
+            datalist.add(new BaseData(orderTitles[0],R.mipmap.main_icon10));
         }
         else{
-            datalist.add(new BaseData(Mstrs4[0],R.mipmap.main_icon12));
-            datalist.add(new BaseData(Mstrs4[1],R.mipmap.main_icon13));
-            datalist.add(new BaseData(Mstrs4[2],R.mipmap.main_icon14));
-            datalist.add(new BaseData(Mstrs4[3],R.mipmap.main_icon15));
-            datalist.add(new BaseData(Mstrs4[4],R.mipmap.main_icon16));
-            datalist.add(new BaseData(Mstrs4[5],R.mipmap.ic_inferiority_home));
+            datalist.add(new BaseData(productTitles[0],R.mipmap.main_icon12));
+            datalist.add(new BaseData(productTitles[1],R.mipmap.main_icon13));
+            datalist.add(new BaseData(productTitles[2],R.mipmap.main_icon14));
+            datalist.add(new BaseData(productTitles[3],R.mipmap.main_icon15));
+            datalist.add(new BaseData(productTitles[4],R.mipmap.main_icon16));
+            datalist.add(new BaseData(productTitles[5],R.mipmap.ic_inferiority_home));
         }
         return datalist;
     }
 
     public static List<BaseData> GetSControlData(ManagerIndexInfo list,String type){
-        String[] Mstrs1={"添加客户","客户状态","客户等级","客户分析","客户分布"
+        String[] customerTitles={"添加客户","客户状态","客户等级","客户分析","客户分布"
                 ,"公海客户","丢失客户","新客报表","我的统计","任务奖励","战区排名"
                 ,"寻找客户","B端用户申请","拜访运营系统","门店盘点","补全门店地址"};
-        String[] Mstrs2={"B端订单","逆向订单","售后单","特殊售后"};
-        String[] Mstrs3={"产品报表","规则商品","劣势产品反馈"};
+        String[] tradeTitles={"B端订单","逆向订单","售后单","特殊售后"};
+        String[] productTitles={"产品报表","规则商品","劣势产品反馈"};
         List<BaseData> datalist=new ArrayList<>();
         // "1" gives the customer tools and "2" the trade tools. Any other value gets the product
         // tools.
         if(type.equals("1")){//梳理系统
-            datalist.add(new BaseData(Mstrs1[0],R.mipmap.main_icon17));
-            datalist.add(new BaseData(Mstrs1[1],R.mipmap.main_icon18));
-            datalist.add(new BaseData(Mstrs1[2],R.mipmap.main_icon19));
-            datalist.add(new BaseData(Mstrs1[3],R.mipmap.main_icon20));
-            datalist.add(new BaseData(Mstrs1[4],R.mipmap.main_icon6));
-            datalist.add(new BaseData(Mstrs1[5],R.mipmap.main_icon21));
-            datalist.add(new BaseData(Mstrs1[6],R.mipmap.main_icon22));
-            datalist.add(new BaseData(Mstrs1[7],R.mipmap.main_icon9));
-            datalist.add(new BaseData(Mstrs1[8],R.mipmap.main_icon13));
-            datalist.add(new BaseData(Mstrs1[9],R.mipmap.main_icon32));
-            datalist.add(new BaseData(Mstrs1[10],R.mipmap.main_icon26));
-            datalist.add(new BaseData(Mstrs1[11],R.mipmap.main_icon28));
-            datalist.add(new BaseData(Mstrs1[12],R.mipmap.ic_b_user_apply));
-            datalist.add(new BaseData(Mstrs1[13],R.mipmap.main_icon30));
-            datalist.add(new BaseData(Mstrs1[14],R.mipmap.main_icon31));
-            datalist.add(new BaseData(Mstrs1[15],R.mipmap.ic_loction));
+            datalist.add(new BaseData(customerTitles[0],R.mipmap.main_icon17));
+            datalist.add(new BaseData(customerTitles[1],R.mipmap.main_icon18));
+            datalist.add(new BaseData(customerTitles[2],R.mipmap.main_icon19));
+            datalist.add(new BaseData(customerTitles[3],R.mipmap.main_icon20));
+            datalist.add(new BaseData(customerTitles[4],R.mipmap.main_icon6));
+            datalist.add(new BaseData(customerTitles[5],R.mipmap.main_icon21));
+            datalist.add(new BaseData(customerTitles[6],R.mipmap.main_icon22));
+            datalist.add(new BaseData(customerTitles[7],R.mipmap.main_icon9));
+            datalist.add(new BaseData(customerTitles[8],R.mipmap.main_icon13));
+            datalist.add(new BaseData(customerTitles[9],R.mipmap.main_icon32));
+            datalist.add(new BaseData(customerTitles[10],R.mipmap.main_icon26));
+            datalist.add(new BaseData(customerTitles[11],R.mipmap.main_icon28));
+            datalist.add(new BaseData(customerTitles[12],R.mipmap.ic_b_user_apply));
+            datalist.add(new BaseData(customerTitles[13],R.mipmap.main_icon30));
+            datalist.add(new BaseData(customerTitles[14],R.mipmap.main_icon31));
+            datalist.add(new BaseData(customerTitles[15],R.mipmap.ic_loction));
         }else if(type.equals("2")){//交易系统
-            datalist.add(new BaseData(Mstrs2[0],R.mipmap.main_icon10));
-            datalist.add(new BaseData(Mstrs2[1],R.mipmap.main_icon29));
-            datalist.add(new BaseData(Mstrs2[2],R.mipmap.main_icon25));
-            datalist.add(new BaseData(Mstrs2[3],R.mipmap.special_image));
+            datalist.add(new BaseData(tradeTitles[0],R.mipmap.main_icon10));
+            datalist.add(new BaseData(tradeTitles[1],R.mipmap.main_icon29));
+            datalist.add(new BaseData(tradeTitles[2],R.mipmap.main_icon25));
+            datalist.add(new BaseData(tradeTitles[3],R.mipmap.special_image));
         }else{//商品系统
-            datalist.add(new BaseData(Mstrs3[0],R.mipmap.main_icon15));
-            datalist.add(new BaseData(Mstrs3[1],R.mipmap.main_icon16));
-            datalist.add(new BaseData(Mstrs3[2],R.mipmap.ic_inferiority_home));
+            datalist.add(new BaseData(productTitles[0],R.mipmap.main_icon15));
+            datalist.add(new BaseData(productTitles[1],R.mipmap.main_icon16));
+            datalist.add(new BaseData(productTitles[2],R.mipmap.ic_inferiority_home));
         }
         return datalist;
     }
