@@ -503,19 +503,19 @@ public class CustomerReportActivity extends BaseMvpActivity implements OnChartVa
     private void initNetData() {
         if (ReportType == 0) {
             //店铺类型
-            mReportPresenter.Report1(user, ABCDType, GroupId);
+            mReportPresenter.StoreTypeReport(user, ABCDType, GroupId);
         } else if (ReportType == 1) {
             //销售额度
-            mReportPresenter.Report2(user, Date1, Date2, GroupId, strlist, Sort);
+            mReportPresenter.SalesAmountReport(user, Date1, Date2, GroupId, strlist, Sort);
         } else if (ReportType == 2) {
             //销售频次
-            mReportPresenter.Report3(user, Date1, Date2, GroupId, strlist, Sort);
+            mReportPresenter.SalesFrequencyReport(user, Date1, Date2, GroupId, strlist, Sort);
         } else if (ReportType == 3) {
             //订货时间
-            mReportPresenter.Report4(user, GroupId, strlist, Sort);
+            mReportPresenter.StoreBuyDateReport(user, GroupId, strlist, Sort);
         } else if (ReportType == 4) {
             //新客
-            mReportPresenter.Report5(user, Date1, Date2, GroupId);
+            mReportPresenter.NewOldCustomerReport(user, Date1, Date2, GroupId);
         }
     }
 

@@ -63,13 +63,13 @@ public class ReportListActivity extends BaseMvpListActivity<CommonAdapter<Custom
         // Each report sends different filters. Type 0 sends the ABCD type and no dates, types 1
         // and 2 send a date range and sort, and type 3 sends only sort.
         if (ReportType == 0) {
-            mReportListPresenter.Report1_List(user, ABCDType, GroupId, Post, page);
+            mReportListPresenter.StoreTypeList(user, ABCDType, GroupId, Post, page);
         } else if (ReportType == 1) {
-            mReportListPresenter.Report2_List(user, Date1, Date2, GroupId, Sort, Post, page);
+            mReportListPresenter.SalesAmountList(user, Date1, Date2, GroupId, Sort, Post, page);
         } else if (ReportType == 2) {
-            mReportListPresenter.Report3_List(user, Date1, Date2, GroupId, Sort, Post, page);
+            mReportListPresenter.SalesFrequencyList(user, Date1, Date2, GroupId, Sort, Post, page);
         } else if (ReportType == 3) {
-            mReportListPresenter.Report4_List(user, GroupId, Sort, Post, page);
+            mReportListPresenter.StoreBuyDateList(user, GroupId, Sort, Post, page);
         }
     }
 

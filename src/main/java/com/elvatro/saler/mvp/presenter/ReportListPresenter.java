@@ -19,7 +19,7 @@ public class ReportListPresenter extends BasePresenter<BaseMvpListView> {
     /**
      * The storeType argument is sent under the key "level". No date range is sent.
      */
-    public void Report1_List(User user, String storeType, String groupId, String post, int i) {
+    public void StoreTypeList(User user, String storeType, String groupId, String post, int i) {
         ShowLoading();
         HttpParams params = new HttpParams();
         params.put("user_id", user.getId());
@@ -57,7 +57,7 @@ public class ReportListPresenter extends BasePresenter<BaseMvpListView> {
      * Sales amount within a date range. The level argument is sent under the key "order", not
      * "level".
      */
-    public void Report2_List(User user, String startDate, String endDate, String groupId, String level, String post, int i) {
+    public void SalesAmountList(User user, String startDate, String endDate, String groupId, String level, String post, int i) {
         ShowLoading();
         HttpParams params = new HttpParams();
         params.put("user_id", user.getId());
@@ -89,9 +89,9 @@ public class ReportListPresenter extends BasePresenter<BaseMvpListView> {
     }
 
     /**
-     * Takes the same parameters as Report2_List and sends them to the sales frequency endpoint.
+     * Takes the same parameters as SalesAmountList and sends them to the sales frequency endpoint.
      */
-    public void Report3_List(User user, String startDate, String endDate, String groupId, String level, String post, int i) {
+    public void SalesFrequencyList(User user, String startDate, String endDate, String groupId, String level, String post, int i) {
         ShowLoading();
         HttpParams params = new HttpParams();
         params.put("user_id", user.getId());
@@ -123,9 +123,9 @@ public class ReportListPresenter extends BasePresenter<BaseMvpListView> {
     }
 
     /**
-     * No date range is sent. As in Report2_List, level is sent as "order".
+     * No date range is sent. As in SalesAmountList, level is sent as "order".
      */
-    public void Report4_List(User user, String groupId, String level, String post, int i) {
+    public void StoreBuyDateList(User user, String groupId, String level, String post, int i) {
         ShowLoading();
         HttpParams params = new HttpParams();
         params.put("user_id", user.getId());

@@ -24,7 +24,7 @@ public class ReportPresenter extends BasePresenter<ReportView>{
     /**
      * Store-type report. It filters by level and group_id only and sends no date range.
      */
-    public void Report1(User user,String level,String groupId){
+    public void StoreTypeReport(User user,String level,String groupId){
         ShowLoading();
         HttpParams httpParams=new HttpParams();
         httpParams.put("user_id",user.getId());
@@ -54,7 +54,7 @@ public class ReportPresenter extends BasePresenter<ReportView>{
      * Sales-amount report over a date range. query is a list of string lists that is sent as a
      * single JSON parameter, and order is passed through unchanged.
      */
-    public void Report2(User user,
+    public void SalesAmountReport(User user,
                         String startDate,
                         String endDate,
                         String groupId,
@@ -97,7 +97,7 @@ public class ReportPresenter extends BasePresenter<ReportView>{
     /**
      * Same parameters and query encoding as Report2, posted to the sales-frequency endpoint.
      */
-    public void Report3(User user,
+    public void SalesFrequencyReport(User user,
                         String startDate,
                         String endDate,
                         String groupId,
@@ -137,7 +137,7 @@ public class ReportPresenter extends BasePresenter<ReportView>{
     /**
      * Store buy-date report. It works like Report2 but sends no start_date or end_date.
      */
-    public void Report4(User user,
+    public void StoreBuyDateReport(User user,
                         String groupId,
                         List<List<String>> query,
                         String order){
@@ -173,7 +173,7 @@ public class ReportPresenter extends BasePresenter<ReportView>{
     /**
      * New/old customer report over a date range. It sends no query or order parameters.
      */
-    public void Report5(User user,
+    public void NewOldCustomerReport(User user,
                         String startDate,
                         String endDate,
                         String groupId){
