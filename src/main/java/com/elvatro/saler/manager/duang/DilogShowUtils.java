@@ -24,13 +24,13 @@ public class DilogShowUtils {
         void ShowMess(String mess);
     }
 
-    private ItemListent ItemListent;
+    private ItemListent listener;
 
     /**
      * Call this before the user can submit, because the click handler calls the listener directly.
      */
-    public void setItemClick(ItemListent ItemListent) {
-        this.ItemListent = ItemListent;
+    public void setItemClick(ItemListent listener) {
+        this.listener = listener;
     }
 
 
@@ -45,15 +45,15 @@ public class DilogShowUtils {
         // Android requires this before setContentView.
         alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         AQuery aqq = new AQuery(view);
-        AQuery aq6 = aqq.id(view.findViewById(R.id.button7));
-        aq6.clicked(new View.OnClickListener() {
+        AQuery confirmButton = aqq.id(view.findViewById(R.id.button7));
+        confirmButton.clicked(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 EditText edit = aqq.id(view.findViewById(R.id.editText)).getEditText();
-                String trim = edit.getText().toString();
+                String text = edit.getText().toString();
                 // Empty input keeps the dialog open and shows a toast.
-                if (!TextUtils.isEmpty(trim)) {
-                    ItemListent.ShowMess(trim);
+                if (!TextUtils.isEmpty(text)) {
+                    listener.ShowMess(text);
                     alertDialog.dismiss();
                 }else {
                     Toast.makeText(mcontext,"请输入信息",Toast.LENGTH_SHORT).show();
