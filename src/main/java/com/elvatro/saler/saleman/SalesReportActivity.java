@@ -137,15 +137,15 @@ public class SalesReportActivity extends BaseMvpActivity implements SalesReportV
                 // division, so a zero count gives Infinity or NaN rather than an exception, and
                 // the result goes through MyTool.isNaN. A non-numeric string throws
                 // NumberFormatException. Example: "1500" / "3" gives 500.
-                values.add(new Entry(i, MyTool.isNaN((Float.parseFloat(reportlist.get(i).getOrder_money())/Integer.parseInt(reportlist.get(i).getCustomer_count()))), reportlist.get(i).getDate()));
+                values.add(new Entry(i, MyTool.finiteOrZero((Float.parseFloat(reportlist.get(i).getOrder_money())/Integer.parseInt(reportlist.get(i).getCustomer_count()))), reportlist.get(i).getDate()));
             }else if(line_type.equals("4")){
                 if(date_type.equals("1")){//日期
-                    values.add(new Entry(i, MyTool.isNaN((Float.parseFloat(reportlist.get(i).getOrder_money()) / Integer.parseInt(reportlist.get(i).getCustomer_count()))), reportlist.get(i).getDate()));
+                    values.add(new Entry(i, MyTool.finiteOrZero((Float.parseFloat(reportlist.get(i).getOrder_money()) / Integer.parseInt(reportlist.get(i).getCustomer_count()))), reportlist.get(i).getDate()));
                 }else{//月份
                     // In month mode the per-customer value divides by customer_count_day instead
                     // of customer_count, so the same order money can plot differently than in day
                     // mode.
-                    values.add(new Entry(i, MyTool.isNaN((Float.parseFloat(reportlist.get(i).getOrder_money()) / Integer.parseInt(reportlist.get(i).getCustomer_count_day()))), reportlist.get(i).getDate()));
+                    values.add(new Entry(i, MyTool.finiteOrZero((Float.parseFloat(reportlist.get(i).getOrder_money()) / Integer.parseInt(reportlist.get(i).getCustomer_count_day()))), reportlist.get(i).getDate()));
                 }
             }else{
                 values.add(new Entry(i, Float.parseFloat(reportlist.get(i).getData_value()), reportlist.get(i).getDate()));

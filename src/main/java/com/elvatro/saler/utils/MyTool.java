@@ -499,7 +499,7 @@ public class MyTool {
     public static double get2double(double d){
         // BigDecimal rejects NaN and infinities with NumberFormatException. Mapping them to 0
         // first means a 0/0 or x/0 ratio passed in gives 0 instead of throwing.
-        d=isNaN(d);
+        d=finiteOrZero(d);
         BigDecimal bg = new BigDecimal(d);
         // new BigDecimal(double) takes the exact binary value, so halves that binary cannot hold
         // exactly may round down. 1.005 is stored just below 1.005 and comes out 1.0, not 1.01.
@@ -508,7 +508,7 @@ public class MyTool {
     }
 
     public static double get1double(double d){
-        d=isNaN(d);
+        d=finiteOrZero(d);
         BigDecimal bg = new BigDecimal(d);
         double f1 = bg.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
         return f1;
@@ -997,14 +997,14 @@ public class MyTool {
     }
 
     //转换floatNaN 并判断
-    public static float isNaN(float money){
+    public static float finiteOrZero(float money){
         // Infinite and NaN both become 0, so results of division by zero can be passed on as 0.
         if(Float.isInfinite(money) || Float.isNaN(money)){
             return 0;
         }
         return money;
     }
-    public static double isNaN(double money){
+    public static double finiteOrZero(double money){
         if(Double.isInfinite(money) || Double.isNaN(money)){
             return 0;
         }
@@ -1160,12 +1160,12 @@ public class MyTool {
                         shop=String.valueOf(Double.parseDouble(mainindexinfo.getDay_price())-Double.parseDouble(mainindexinfo.getDay_price_ndt()));
                         day_price_un=String.valueOf(get2double(Double.parseDouble(mainindexinfo.getDay_price())/Double.parseDouble(mainindexinfo.getDay_pay_user_count_dt())));
                         salecount=mainindexinfo.getDay_pay_user_count_dt();
-                        monthrate=String.valueOf(isNaN(Double.parseDouble(mainindexinfo.getMonth_pay_user_count_dt())/Double.parseDouble(mainindexinfo.getSum_customer_count())*100)) ;
+                        monthrate=String.valueOf(finiteOrZero(Double.parseDouble(mainindexinfo.getMonth_pay_user_count_dt())/Double.parseDouble(mainindexinfo.getSum_customer_count())*100)) ;
                     }else if(mainindexinfo.getMoney_type().equals("2")){
                         shop=mainindexinfo.getDay_price_ndt();
                         day_price_un=String.valueOf(get2double(Double.parseDouble(mainindexinfo.getDay_price())/Double.parseDouble(mainindexinfo.getDay_pay_user_count_ndt()))) ;
                         salecount=mainindexinfo.getDay_pay_user_count_ndt();
-                        monthrate=String.valueOf(isNaN(Double.parseDouble(mainindexinfo.getMonth_pay_user_count_ndt())/Double.parseDouble(mainindexinfo.getSum_customer_count())*100)) ;
+                        monthrate=String.valueOf(finiteOrZero(Double.parseDouble(mainindexinfo.getMonth_pay_user_count_ndt())/Double.parseDouble(mainindexinfo.getSum_customer_count())*100)) ;
                     }else if(mainindexinfo.getMoney_type().equals("3")){
                         shop="0";
                         day_price_un="0";
@@ -1184,7 +1184,7 @@ public class MyTool {
                     shop=mainindexinfo.getDay_price();
                     day_price_un=String.valueOf(get2double(Double.parseDouble(mainindexinfo.getDay_price())/Double.parseDouble(mainindexinfo.getDay_pay_user_count()))) ;
                     salecount=mainindexinfo.getDay_pay_user_count();
-                    monthrate=String.valueOf(isNaN(Double.parseDouble(mainindexinfo.getMonth_pay_user_count())/Double.parseDouble(mainindexinfo.getSum_customer_count())*100)) ;
+                    monthrate=String.valueOf(finiteOrZero(Double.parseDouble(mainindexinfo.getMonth_pay_user_count())/Double.parseDouble(mainindexinfo.getSum_customer_count())*100)) ;
                 }
 
                 maindatalist.add(new BaseData(Mainstrs[0],"",getWanText(shop)));
