@@ -321,8 +321,8 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends Fragment 
      }
 
     @Override
-    public void showError(String meg) {
-        Toast.makeText(mActivity, meg, Toast.LENGTH_SHORT).show();
+    public void showError(String msg) {
+        Toast.makeText(mActivity, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override

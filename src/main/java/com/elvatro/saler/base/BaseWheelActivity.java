@@ -174,10 +174,10 @@ public abstract class BaseWheelActivity extends BaseMvpActivity implements OnWhe
      */
     private void updateRegions() {
         int pCurrent = mViewProvince.getCurrentItem();
-        Provience provience=provinceList.get(pCurrent);
-        mCurrentProviceName = provience.getProvienceName();
-        mCurrentProviceCode = provience.getProvienceCode();
-        regionList = provience.getRegions();
+        Provience province=provinceList.get(pCurrent);
+        mCurrentProviceName = province.getProvienceName();
+        mCurrentProviceCode = province.getProvienceCode();
+        regionList = province.getRegions();
         // When a province has no regions, the region and city wheels keep their previous adapters
         // and the current region and city are not changed.
         if(regionList!=null&&regionList.size()>0){

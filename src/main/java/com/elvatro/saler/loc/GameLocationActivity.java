@@ -218,26 +218,23 @@ public class GameLocationActivity extends BaseMvpActivity {
 
     /**
      * Centres and zooms the map on the two points that lie farthest apart. For fewer than two
-     * points, getZoomnum leaves jw at 0,0.
+     * points, getZoomnum leaves center at 0,0.
      */
     public void MoveToPoint(List<LatLng> points) {
-        Double jingdu = 0.0;
-        Double weidu = 0.0;
-
-        double[] jw = new double[2];
-        int zoomnum = getZoomnum(jw, points);
+        double[] center = new double[2];
+        int zoomnum = getZoomnum(center, points);
         MapStatusUpdate mapstatus = MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder()
-                .target(new LatLng(jw[0], jw[1]))
+                .target(new LatLng(center[0], center[1]))
                 .zoom(zoomnum)
                 .build());
         mBaiduMap.setMapStatus(mapstatus);
     }
 
     /**
-     * Fills jw with the midpoint of the farthest pair of points and returns a zoom level for that
+     * Fills center with the midpoint of the farthest pair of points and returns a zoom level for that
      * distance. An empty or one-point list gives distance 0 and zoom 21.
      */
-    public int getZoomnum(double[] jw, List<LatLng> latLngs) {
+    public int getZoomnum(double[] center, List<LatLng> latLngs) {
         int runtimes = 12;
         int[] distances = new int[]
                 {
@@ -250,8 +247,8 @@ public class GameLocationActivity extends BaseMvpActivity {
                 LatLng p2 = latLngs.get(k);
                 double distane = DistanceUtil.getDistance(p1, p2);
                 if (distane > maxDistane) {
-                    jw[0] = (p1.latitude + p2.latitude) / 2;
-                    jw[1] = (p1.longitude + p2.longitude) / 2;
+                    center[0] = (p1.latitude + p2.latitude) / 2;
+                    center[1] = (p1.longitude + p2.longitude) / 2;
                     maxDistane = distane;
                 }
             }
@@ -463,7 +460,7 @@ public class GameLocationActivity extends BaseMvpActivity {
     //添加地图覆盖物
     private void setStoreMap3(List<GameData> storlist) {
         BitmapDescriptor bitmap0 = BitmapDescriptorFactory.fromResource(R.mipmap.castle);
-        LatLng llC;
+        LatLng storePoint;
         for (GameData stor : storlist) {
             View inflate = LayoutInflater.from(getBaseContext()).inflate(R.layout.flag_game, null);
             TextView tvnum = (TextView) inflate.findViewById(R.id.flagnum2);
@@ -474,12 +471,12 @@ public class GameLocationActivity extends BaseMvpActivity {
             BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory
                     .fromView(inflate);
             //固定经纬度
-            llC = new LatLng(Double.parseDouble(stor.getLat()), Double
+            storePoint = new LatLng(Double.parseDouble(stor.getLat()), Double
                     .parseDouble(stor.getLng()));
 
-            OverlayOptions ooC = new MarkerOptions().position(llC).icon(
+            OverlayOptions marker = new MarkerOptions().position(storePoint).icon(
                     bitmapDescriptor).extraInfo(extraInfo);
-            mBaiduMap.addOverlay(ooC);
+            mBaiduMap.addOverlay(marker);
         }
     }
 

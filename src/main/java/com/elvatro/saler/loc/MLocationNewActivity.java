@@ -57,7 +57,6 @@ import com.smarttop.library.widget.AddressSelector;
 import com.smarttop.library.widget.BottomDialog;
 import com.smarttop.library.widget.OnAddressSelectedListener;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -364,7 +363,6 @@ public class MLocationNewActivity extends BaseMvpActivity implements AddressSele
                     Double.parseDouble(mStoreLocation.getLng()));
 
             OverlayOptions mOption;
-            WeakReference<OverlayOptions> mgra;
             // The icon follows the trace type from MyTool.CheckTraceType; any type not listed gets
             // icon_marka7.
             String type = MyTool.CheckTraceType(user, mStoreLocation);
@@ -384,8 +382,7 @@ public class MLocationNewActivity extends BaseMvpActivity implements AddressSele
             {
                 mOption = new MarkerOptions().position(mLatLng).icon(prospectIcon).extraInfo(mBundle);
             }
-            mgra = new WeakReference<>(mOption);
-            mBaiduMap.addOverlay(mgra.get());
+            mBaiduMap.addOverlay(mOption);
         }
         System.gc();
     }

@@ -144,10 +144,10 @@ public class SalerPlanLocationActivity extends BaseMvpActivity {
 
 
         for (int i = 0; i < pointslist.size(); i++) {
-            MarkerOptions ooA;
+            MarkerOptions marker;
             if (i == 0) {
                 //起点
-                ooA = new MarkerOptions().position(pointslist.get(i)).icon(bd);
+                marker = new MarkerOptions().position(pointslist.get(i)).icon(bd);
 
             } else {
                 //名店点
@@ -158,11 +158,11 @@ public class SalerPlanLocationActivity extends BaseMvpActivity {
                 flagNum.setText(i + "");
                 BitmapDescriptor flagBit = BitmapDescriptorFactory.fromView(iconView);
 
-                ooA = new MarkerOptions().position(pointslist.get(i)).icon(flagBit).extraInfo(bundle);
+                marker = new MarkerOptions().position(pointslist.get(i)).icon(flagBit).extraInfo(bundle);
 
             }
 
-            mBaiduMap.addOverlay(ooA);
+            mBaiduMap.addOverlay(marker);
 
         }
 
@@ -257,10 +257,10 @@ public class SalerPlanLocationActivity extends BaseMvpActivity {
 
 
         for (int i = 0; i < pointslist.size(); i++) {
-            MarkerOptions ooA;
+            MarkerOptions marker;
             if (i == 0) {
                 //起点
-                ooA = new MarkerOptions().position(pointslist.get(i)).icon(bd);
+                marker = new MarkerOptions().position(pointslist.get(i)).icon(bd);
 
             } else {
                 //名店点
@@ -269,11 +269,11 @@ public class SalerPlanLocationActivity extends BaseMvpActivity {
                 flagNum.setText(i + "");
                 BitmapDescriptor flagBit = BitmapDescriptorFactory.fromView(iconView);
 
-                ooA = new MarkerOptions().position(pointslist.get(i)).icon(flagBit).extraInfo(bundle);
+                marker = new MarkerOptions().position(pointslist.get(i)).icon(flagBit).extraInfo(bundle);
 
             }
 
-            mBaiduMap.addOverlay(ooA);
+            mBaiduMap.addOverlay(marker);
 
         }
 

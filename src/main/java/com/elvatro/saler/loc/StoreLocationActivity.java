@@ -262,8 +262,8 @@ public  class StoreLocationActivity extends BaseMvpActivity implements AddressSe
         mMapView.removeViewAt(1);
         // 定义屏幕中心点经纬度坐标
         LatLng targetLatLng = new LatLng(31.296014, 121.525867);
-        MapStatusUpdate U4=MapStatusUpdateFactory.newLatLngZoom(targetLatLng,14.0f);
-        mBaiduMap.setMapStatus(U4);
+        MapStatusUpdate mapStatusUpdate=MapStatusUpdateFactory.newLatLngZoom(targetLatLng,14.0f);
+        mBaiduMap.setMapStatus(mapStatusUpdate);
         mLocationClient=new LocationClient(getApplicationContext());
         mMyLocationListener=new MyLocationListener();
         mLocationClient.registerLocationListener(mMyLocationListener);
@@ -320,9 +320,9 @@ public  class StoreLocationActivity extends BaseMvpActivity implements AddressSe
 
         // 定义地图状态
 
-        MapStatusUpdate U4=MapStatusUpdateFactory.newLatLngZoom(userlocation,14.0f);
-        if (U4 != null) {
-            mBaiduMap.animateMapStatus(U4);
+        MapStatusUpdate mapStatusUpdate=MapStatusUpdateFactory.newLatLngZoom(userlocation,14.0f);
+        if (mapStatusUpdate != null) {
+            mBaiduMap.animateMapStatus(mapStatusUpdate);
         }
     }
 
@@ -512,9 +512,9 @@ public  class StoreLocationActivity extends BaseMvpActivity implements AddressSe
                 userlocation=new LatLng(location.getLatitude(), location.getLongitude());
                 BDlocation=location;
                 // 地图初始化
-                MapStatusUpdate U4=MapStatusUpdateFactory.newLatLngZoom(userlocation,14.0f);
-                if (U4!=null) {
-                    mBaiduMap.animateMapStatus(U4);
+                MapStatusUpdate mapStatusUpdate=MapStatusUpdateFactory.newLatLngZoom(userlocation,14.0f);
+                if (mapStatusUpdate!=null) {
+                    mBaiduMap.animateMapStatus(mapStatusUpdate);
                 }
             }
 

@@ -113,15 +113,15 @@ public class RankListActivity extends BaseMvpListActivity<CommonAdapter<SaleRank
 
         // The width is divided as a float, so the density keeps its fraction: a 1080 px wide screen
         // gives 1080 / 360 = 3, and the 360 dp design width then spans the full screen.
-        final float targetDesity = (float) appDisplayMetrics.widthPixels / _designWidth;
+        final float targetDensity = (float) appDisplayMetrics.widthPixels / _designWidth;
         // This keeps the user's font scale. With an original density of 2.75 and a scaled density
         // of 3.025 (font scale 1.1), a target density of 3 gives 3.025 / 2.75 * 3 = 3.3.
-        final float targetScaledDensity = sNocompatScaledDensity / sNocompatDensity * targetDesity;
+        final float targetScaledDensity = sNocompatScaledDensity / sNocompatDensity * targetDensity;
         // 160 dpi is density 1, so a target density of 3 gives densityDpi 480.
-        final float targetDensityDpi = 160 * targetDesity;
+        final float targetDensityDpi = 160 * targetDensity;
 
 
-        appDisplayMetrics.density = targetDesity;
+        appDisplayMetrics.density = targetDensity;
         appDisplayMetrics.scaledDensity = targetScaledDensity;
         appDisplayMetrics.densityDpi = (int) targetDensityDpi;
 
@@ -129,7 +129,7 @@ public class RankListActivity extends BaseMvpListActivity<CommonAdapter<SaleRank
         // this activity resolve dp through the activity's resources.
         final DisplayMetrics activityDislpayMetrics = activity.getResources().getDisplayMetrics();
 
-        activityDislpayMetrics.density = targetDesity;
+        activityDislpayMetrics.density = targetDensity;
         activityDislpayMetrics.scaledDensity = targetScaledDensity;
         activityDislpayMetrics.densityDpi = (int) targetDensityDpi;
     }

@@ -161,22 +161,22 @@ public class SalesReportActivity extends BaseMvpActivity implements SalesReportV
                 if(reportlist.size()==1){
                     return reportlist.get(0).getDate();
                 }
-                String aa;
+                String date;
                 try {
                      // The axis value is truncated to a list index. A value outside the list
                      // returns null for that label instead of throwing.
-                     aa = reportlist.get((int) value).getDate();
+                     date = reportlist.get((int) value).getDate();
                 }
                 catch (IndexOutOfBoundsException e) {
                     return null;
                 }
 
                 if(date_type.equals("2")){
-                    return DateUtil.MonthChange(aa);
+                    return DateUtil.MonthChange(date);
                 }else if(date_type.equals("1")){
-                    return DateUtil.DayChange(aa);
+                    return DateUtil.DayChange(date);
                 }
-                return aa;
+                return date;
             }
         });
 

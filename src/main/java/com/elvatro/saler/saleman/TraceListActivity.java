@@ -143,10 +143,10 @@ public class TraceListActivity extends BaseMvpListActivity<CommonAdapter<SaleTra
                     region_code = region == null ? "" : region.getCode();
                     city_code = city == null ? "" : city.getCode();
                     Town_code = town == null ? "" : town.getCode();
-                    String adress = (province == null ? "" : province.getName()) + " " +
+                    String address = (province == null ? "" : province.getName()) + " " +
                             (region == null ? "" : region.getName()) + " " +
                             (city == null ? "" : (city.getName() + " " + (town == null ? "" : town.getName())));
-                    aq.id(R.id.select_location).text("所在地区：" + adress);
+                    aq.id(R.id.select_location).text("所在地区：" + address);
                     traceListPresenter.TownCode = Town_code;
                     onRefresh();
                     if (dialog != null) {

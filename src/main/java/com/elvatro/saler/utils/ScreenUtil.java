@@ -125,13 +125,13 @@ public class ScreenUtil {
 
         //画出来的bitmap
         Bitmap bitmap = Bitmap.createBitmap(listView.getMeasuredWidth(), allitemsheight, Bitmap.Config.ARGB_8888);
-        Canvas cavas = new Canvas(bitmap);
+        Canvas canvas = new Canvas(bitmap);
         Paint paint = new Paint();
         int iHeight = 0;
         for (int i = 0; i < bmps.size(); i++) {
             Bitmap bmp = bmps.get(i);
             if (bmp != null) {
-                cavas.drawBitmap(bmp, 0, iHeight, paint);
+                canvas.drawBitmap(bmp, 0, iHeight, paint);
                 iHeight += bmp.getHeight();
                 // Each row bitmap is released once copied, so the list contents are unusable after
                 // this method.
@@ -174,17 +174,17 @@ public class ScreenUtil {
         int width = screenShot.getWidth();
         // Output is as wide as the screenshot and as tall as the screenshot plus all rows.
         Bitmap bitmap = Bitmap.createBitmap(width, allitemsheight + height, Bitmap.Config.ARGB_8888);
-        Canvas cavas = new Canvas(bitmap);
+        Canvas canvas = new Canvas(bitmap);
 
 
         // type must not be null; "1" picks one fill colour, any other value picks the other.
         if (type.equals("1")) {
-            cavas.drawColor(Color.parseColor("#8400E4"));
+            canvas.drawColor(Color.parseColor("#8400E4"));
         }else {
-            cavas.drawColor(Color.parseColor("#FF7B56"));
+            canvas.drawColor(Color.parseColor("#FF7B56"));
         }
         // The fill is painted first so it shows in the side margins around the centred rows.
-        cavas.drawBitmap(screenShot, 0, 0, paint);//顶部截图一个bitmap合并
+        canvas.drawBitmap(screenShot, 0, 0, paint);//顶部截图一个bitmap合并
         for (int i = 0; i < bmps.size(); i++) {
             Bitmap bmp = bmps.get(i);
             if (bmp != null) {
@@ -193,7 +193,7 @@ public class ScreenUtil {
                 // recycler width 1000 give left 40 and right 1040; src to dst scales each row to
                 // that width.
                 Rect dst = new Rect((width - recyclerView.getMeasuredWidth()) / 2, iHeight + height, width - (width - recyclerView.getMeasuredWidth()) / 2, iHeight + bmp.getHeight() + height);
-                cavas.drawBitmap(bmp, src, dst, paint);//将图片二合并
+                canvas.drawBitmap(bmp, src, dst, paint);//将图片二合并
                 iHeight += bmp.getHeight();
                 bmp.recycle();
             }
@@ -234,21 +234,21 @@ public class ScreenUtil {
         int height = screenShot.getHeight();
         int width = screenShot.getWidth();
         Bitmap bitmap = Bitmap.createBitmap(width, allitemsheight + height, Bitmap.Config.ARGB_8888);
-        Canvas cavas = new Canvas(bitmap);
+        Canvas canvas = new Canvas(bitmap);
 
 
         if (type.equals("1")) {
-            cavas.drawColor(Color.parseColor("#8400E4"));
+            canvas.drawColor(Color.parseColor("#8400E4"));
         }else {
-            cavas.drawColor(Color.parseColor("#FF7B56"));
+            canvas.drawColor(Color.parseColor("#FF7B56"));
         }
-        cavas.drawBitmap(screenShot, 0, 0, paint);//顶部截图一个bitmap合并
+        canvas.drawBitmap(screenShot, 0, 0, paint);//顶部截图一个bitmap合并
         for (int i = 0; i < bmps.size(); i++) {
             Bitmap bmp = bmps.get(i);
             if (bmp != null) {
                 Rect src = new Rect(0, 0, bmp.getWidth(), bmp.getHeight());//计算缩放比例
                 Rect dst = new Rect((width - recyclerView.getMeasuredWidth()) / 2, iHeight + height, width - (width - recyclerView.getMeasuredWidth()) / 2, iHeight + bmp.getHeight() + height);
-                cavas.drawBitmap(bmp, src, dst, paint);//将图片二合并
+                canvas.drawBitmap(bmp, src, dst, paint);//将图片二合并
                 iHeight += bmp.getHeight();
                 bmp.recycle();
             }
@@ -301,12 +301,12 @@ public class ScreenUtil {
             int width = screenShot.getWidth();
             // Width comes from the recycler, not from the screenshot.
             bitmap = Bitmap.createBitmap(recyclerView.getMeasuredWidth(), allitemsheight + height, Bitmap.Config.ARGB_8888);
-            Canvas cavas = new Canvas(bitmap);
+            Canvas canvas = new Canvas(bitmap);
 
             if (type.equals("1")) {
-                cavas.drawColor(Color.parseColor("#8400E4"));
+                canvas.drawColor(Color.parseColor("#8400E4"));
             }else {
-                cavas.drawColor(Color.parseColor("#FF7B56"));
+                canvas.drawColor(Color.parseColor("#FF7B56"));
             }
 
             //绘制背景
@@ -315,15 +315,15 @@ public class ScreenUtil {
             if (background instanceof ColorDrawable) {
                 ColorDrawable lColorDrawable = (ColorDrawable) background;
                 int color = lColorDrawable.getColor();
-                cavas.drawColor(color);
+                canvas.drawColor(color);
             }
 
-            cavas.drawBitmap(screenShot, 0, 0, paint);//顶部截图一个bitmap合并
+            canvas.drawBitmap(screenShot, 0, 0, paint);//顶部截图一个bitmap合并
 
             for (int i = 2; i < itemscount; i++) {//跳过前两项
                 Bitmap bmp = lruCache.get(String.valueOf(i));
                 if (bmp != null) {
-                    cavas.drawBitmap(bmp, 0, iHeight + height, paint);//将图片二合并
+                    canvas.drawBitmap(bmp, 0, iHeight + height, paint);//将图片二合并
                     iHeight += bmp.getHeight();
                     bmp.recycle();
                 }

@@ -197,12 +197,12 @@ public class DuangMessageInsertActivity extends BaseMvpListActivity {
         mPresenter.ShowMessage(user, messageId);
     }
 
-    public void ShwoMsg(String wag) {
-        Toast.makeText(mContext, wag, Toast.LENGTH_LONG).show();
+    public void ShwoMsg(String msg) {
+        Toast.makeText(mContext, msg, Toast.LENGTH_LONG).show();
     }
 
     // The argument is ignored; the button is switched to the read state locally.
-    public void ShwoMsgOk(String wag) {
+    public void ShwoMsgOk(String msg) {
         aq.id(R.id.m_list_ok).text("已阅读").background(R.drawable.shape_gray_line_b);
     }
 

@@ -187,11 +187,11 @@ public class CustomerReportActivity extends BaseMvpActivity implements ProductRe
         Calendar c = Calendar.getInstance();
         DatePickerDialog dialog = new DatePickerDialog(this, android.R.style.Theme_Holo_Light_Dialog, new DatePickerDialog.OnDateSetListener() {
             @Override
-            public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
+            public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
                 // The month from DatePicker is 0-based and is passed to GetDateText2 unchanged.
                 // The label and the query get the same string.
-                aq.id(R.id.date_start).text(MyTool.GetDateText2(i,i1,i2));
-                mCustomerReportPresenter.setStart_date(MyTool.GetDateText2(i,i1,i2));
+                aq.id(R.id.date_start).text(MyTool.GetDateText2(year,month,dayOfMonth));
+                mCustomerReportPresenter.setStart_date(MyTool.GetDateText2(year,month,dayOfMonth));
                 GroupRefresh();
             }
         }, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
@@ -205,9 +205,9 @@ public class CustomerReportActivity extends BaseMvpActivity implements ProductRe
         Calendar c = Calendar.getInstance();
         DatePickerDialog dialog = new DatePickerDialog(this, android.R.style.Theme_Holo_Light_Dialog, new DatePickerDialog.OnDateSetListener() {
             @Override
-            public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
-                aq.id(R.id.date_end).text(MyTool.GetDateText2(i,i1,i2));
-                mCustomerReportPresenter.setEnd_date(MyTool.GetDateText2(i,i1,i2));
+            public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
+                aq.id(R.id.date_end).text(MyTool.GetDateText2(year,month,dayOfMonth));
+                mCustomerReportPresenter.setEnd_date(MyTool.GetDateText2(year,month,dayOfMonth));
                 GroupRefresh();
             }
         }, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));

@@ -282,10 +282,10 @@ public class ProductDetailReportActivity extends BaseMvpActivity implements Prod
         Calendar c = Calendar.getInstance();
         DatePickerDialog dp = new DatePickerDialog(this, android.R.style.Theme_Holo_Light_Dialog, new DatePickerDialog.OnDateSetListener() {
             @Override
-            public void onDateSet(DatePicker view, int i, int ii, int iii) {
+            public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
                 // Only year and month are passed on, and the day is ignored. The month from
                 // DatePicker is zero-based.
-                mProductReportPresenter.setStart_time(MyTool.GetDateText2(i, ii));
+                mProductReportPresenter.setStart_time(MyTool.GetDateText2(year, month));
                 aq.id(R.id.date_start).text(mProductReportPresenter.getStart_time());
 
                 GroupRefresh();
@@ -306,8 +306,8 @@ public class ProductDetailReportActivity extends BaseMvpActivity implements Prod
         Calendar c = Calendar.getInstance();
         DatePickerDialog dp = new DatePickerDialog(this, android.R.style.Theme_Holo_Light_Dialog, new DatePickerDialog.OnDateSetListener() {
             @Override
-            public void onDateSet(DatePicker view, int i, int ii, int iii) {
-                mProductReportPresenter.setEnd_time(MyTool.GetDateText2(i, ii));
+            public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
+                mProductReportPresenter.setEnd_time(MyTool.GetDateText2(year, month));
                 aq.id(R.id.date_end).text(mProductReportPresenter.getEnd_time());
 
                 GroupRefresh();
@@ -479,11 +479,11 @@ public class ProductDetailReportActivity extends BaseMvpActivity implements Prod
         itemList3Adapter.setOnItemClickListener(new CommonAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                SalerTextNew stn = list.get(position);
-                aq.id(R.id.select_bd).text(stn.getName());
-                aq.id(textview).text("已选销售：" + stn.getName());
+                SalerTextNew saler = list.get(position);
+                aq.id(R.id.select_bd).text(saler.getName());
+                aq.id(textview).text("已选销售：" + saler.getName());
 
-                mProductReportPresenter.setSales_user_id(stn.getUser_id());
+                mProductReportPresenter.setSales_user_id(saler.getUser_id());
 
                 saleralert.dismiss();
 

@@ -157,8 +157,8 @@ public class FeedbackHomeActivity extends BaseMvpActivity implements FeedbackHom
             Calendar INSTANCE = Calendar.getInstance();
             XDatePickDialog xDatePickDialog = new XDatePickDialog(this, android.R.style.Theme_Holo_Light_Dialog, new DatePickerDialog.OnDateSetListener() {
                 @Override
-                public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
-                    feedbackHomePresenter.data = MyTool.GetDateText2(i, i1);
+                public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
+                    feedbackHomePresenter.data = MyTool.GetDateText2(year, month);
                     aq.id(R.id.tv_feedbackHome_data).text(feedbackHomePresenter.data);
                     feedbackHomePresenter.feedBackHomeBean.setPurchaseTime(feedbackHomePresenter.data);
                 }
