@@ -271,11 +271,11 @@ public class TraceCollectActivity extends BaseMvpActivity implements TraceCollec
         layout = LayoutInflater.from(this).inflate(R.layout.alertdialog_buttom3, null);
         // The chosen second-level list starts empty each time the sheet opens.
         selectCatelist = new ArrayList<>();
-        final AQuery aqq = new AQuery(this);
+        final AQuery listQuery = new AQuery(this);
         final ListView mListView = (ListView) layout.findViewById(R.id.xListView);
-        GridView view1 = (GridView) layout.findViewById(R.id.girdview);
-        view1.setAdapter(adapter = new StringAdapter(this, selectCatelist));
-        view1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        GridView chosenGrid = (GridView) layout.findViewById(R.id.girdview);
+        chosenGrid.setAdapter(adapter = new StringAdapter(this, selectCatelist));
+        chosenGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Tapping a chosen chip in the grid removes it.
@@ -285,7 +285,7 @@ public class TraceCollectActivity extends BaseMvpActivity implements TraceCollec
             }
         });
         final TextView textView = (TextView) layout.findViewById(R.id.select_w);
-        aqq.id(mListView).adapter(new ItemList4Adapter(this, data))
+        listQuery.id(mListView).adapter(new ItemList4Adapter(this, data))
                 .itemClicked(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
@@ -295,7 +295,7 @@ public class TraceCollectActivity extends BaseMvpActivity implements TraceCollec
                         aq.id(textView).text(data.get(position).getName());
                         mTraceCollectPresenter.setCateText1(data.get(position).getName());
 
-                        aqq.id(mListView)
+                        listQuery.id(mListView)
                                 .adapter(new StringAdapter(TraceCollectActivity.this, R.layout.listitem, data.get(position).getList()))
                                 .itemClicked(new AdapterView.OnItemClickListener() {
                                     @Override

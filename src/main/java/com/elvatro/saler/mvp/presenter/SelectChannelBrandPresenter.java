@@ -127,10 +127,8 @@ public class SelectChannelBrandPresenter extends BasePresenter<SelectChannelBran
      */
     public boolean checkSubmitString()
     {
-        boolean bl= (!TextUtils.isEmpty(cname1) && !TextUtils.isEmpty(cname2) && !TextUtils.isEmpty(percent) &&
+        return (!TextUtils.isEmpty(cname1) && !TextUtils.isEmpty(cname2) && !TextUtils.isEmpty(percent) &&
                ( !TextUtils.isEmpty(BrandName) || !TextUtils.isEmpty(BrandNameInput)));
-
-        return bl;
     }
 
     /**
@@ -138,10 +136,8 @@ public class SelectChannelBrandPresenter extends BasePresenter<SelectChannelBran
      */
     public boolean checkSubmitStringWithoutPercent()
     {
-        boolean bl= (!TextUtils.isEmpty(cname1) && !TextUtils.isEmpty(cname2) &&
+        return (!TextUtils.isEmpty(cname1) && !TextUtils.isEmpty(cname2) &&
                 ( !TextUtils.isEmpty(BrandName) || !TextUtils.isEmpty(BrandNameInput)));
-
-        return bl;
     }
 
     /**
@@ -150,9 +146,7 @@ public class SelectChannelBrandPresenter extends BasePresenter<SelectChannelBran
      */
     public boolean checkSubmitInputStringWithoutPercent()
     {
-        boolean bl= (!TextUtils.isEmpty(cname1) && ( !TextUtils.isEmpty(BrandName) || !TextUtils.isEmpty(BrandNameInput)));
-
-        return bl;
+        return (!TextUtils.isEmpty(cname1) && ( !TextUtils.isEmpty(BrandName) || !TextUtils.isEmpty(BrandNameInput)));
     }
 
     /**
