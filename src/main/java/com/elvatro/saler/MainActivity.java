@@ -65,8 +65,8 @@ public class MainActivity extends BaseMvpActivity implements MainView, ShowQianD
         if (!TextUtils.isEmpty(id)) {
             mQianDaoStatusPresenter.Loginapp(user.getId(), id);
         }
-        id_main_viewPager = (ViewPager) findViewById(R.id.id_main_viewPager);
-        id_main_tablayout = (TabLayout) findViewById(R.id.id_main_tablayout);
+        id_main_viewPager = findViewById(R.id.id_main_viewPager);
+        id_main_tablayout = findViewById(R.id.id_main_tablayout);
         mainPagerAdapter = new MainPagerAdapter(getSupportFragmentManager(), this);
         id_main_viewPager.setAdapter(mainPagerAdapter);
         id_main_tablayout.setupWithViewPager(id_main_viewPager);

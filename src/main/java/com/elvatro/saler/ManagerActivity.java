@@ -70,8 +70,8 @@ public class ManagerActivity extends BaseMvpActivity implements MainView, ShowQi
             mQianDaoStatusPresenter.Loginapp(user.getId(),pushClientid);
         }
 
-        id_main_viewPager = (ViewPager)findViewById(R.id.id_main_viewPager);
-        id_main_tablayout = (TabLayout) findViewById(R.id.id_main_tablayout);
+        id_main_viewPager = findViewById(R.id.id_main_viewPager);
+        id_main_tablayout = findViewById(R.id.id_main_tablayout);
         managerPagerAdapter = new ManagerPagerAdapter(getSupportFragmentManager(),ManagerActivity.this);
         id_main_viewPager.setAdapter(managerPagerAdapter);
 

@@ -55,7 +55,7 @@ public class CategoryMinAdapter extends BaseAdapter {
 			holderView = new HolderView();
 			convertView = LayoutInflater.from(this.context).inflate(
 					R.layout.category_small_item, null);
-			holderView.name = (TextView) convertView.findViewById(R.id.name);
+			holderView.name = convertView.findViewById(R.id.name);
 			convertView.setTag(holderView);
 		} else {
 			holderView = (HolderView) convertView.getTag();

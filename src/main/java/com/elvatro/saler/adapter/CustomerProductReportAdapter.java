@@ -67,13 +67,13 @@ public class CustomerProductReportAdapter extends MyBaseAdapt<ProductReport> imp
 		if (convertView == null) {
 			holderView = new HolderView();
 			convertView = LayoutInflater.from(this.context).inflate(R.layout.product_report_item, null);
-			holderView.name = (TextView) convertView.findViewById(R.id.name);
+			holderView.name = convertView.findViewById(R.id.name);
 			holderView.gmv = (TextView) convertView.findViewById(R.id.gmv);
-			holderView.user_count = (TextView) convertView.findViewById(R.id.user_count);
-			holderView.shops = (MyListView) convertView.findViewById(R.id.xListView);
-			holderView.clickmore = (Button) convertView.findViewById(R.id.clickmore);
-			holderView.expand_tip = (ImageView) convertView.findViewById(R.id.expand_tip);
-			holderView.clickpart = (RelativeLayout) convertView.findViewById(R.id.clickpart);
+			holderView.user_count = convertView.findViewById(R.id.user_count);
+			holderView.shops = convertView.findViewById(R.id.xListView);
+			holderView.clickmore = convertView.findViewById(R.id.clickmore);
+			holderView.expand_tip = convertView.findViewById(R.id.expand_tip);
+			holderView.clickpart = convertView.findViewById(R.id.clickpart);
 			// onClick reads this tag as the index of the report to toggle.
 			holderView.clickpart.setTag(Integer.valueOf(position));
 			holderView.shops.setTag(Integer.valueOf(position));

@@ -92,12 +92,12 @@ public class CustomerReportAdapter extends MyBaseAdapt<CustomerReport> implement
 		if (convertView == null) {
 			holderView = new HolderView();
 			convertView = LayoutInflater.from(this.context).inflate(R.layout.report_item, null);
-			holderView.name = (TextView) convertView.findViewById(R.id.name);
+			holderView.name = convertView.findViewById(R.id.name);
 			holderView.all_money = (TextView) convertView.findViewById(R.id.all_money);
-			holderView.shops = (MyListView) convertView.findViewById(R.id.xListView);
-			holderView.expand_tip = (ImageView) convertView.findViewById(R.id.expand_tip);
-			holderView.clickpart = (RelativeLayout) convertView.findViewById(R.id.clickpart);
-			holderView.checkall = (LinearLayout) convertView.findViewById(R.id.checkall);
+			holderView.shops = convertView.findViewById(R.id.xListView);
+			holderView.expand_tip = convertView.findViewById(R.id.expand_tip);
+			holderView.clickpart = convertView.findViewById(R.id.clickpart);
+			holderView.checkall = convertView.findViewById(R.id.checkall);
 			// These tags hold the row index for onClick. The shops and checkall tags are reset on
 			// reuse.
 			holderView.checkall.setTag(Integer.valueOf(position));

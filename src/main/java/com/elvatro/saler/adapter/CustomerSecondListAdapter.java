@@ -66,10 +66,10 @@ public class CustomerSecondListAdapter extends MyBaseAdapt<ProductReport.SecondB
 		if (convertView == null) {
 			holderView = new HolderView();
 			convertView = LayoutInflater.from(this.context).inflate(R.layout.product_report_small_item, null);
-			holderView.name = (TextView) convertView.findViewById(R.id.name);
+			holderView.name = convertView.findViewById(R.id.name);
 			holderView.gmv = (TextView) convertView.findViewById(R.id.gmv);
-			holderView.user_count = (TextView) convertView.findViewById(R.id.user_count);
-			holderView.clickpart = (RelativeLayout) convertView.findViewById(R.id.clickpart);
+			holderView.user_count = convertView.findViewById(R.id.user_count);
+			holderView.clickpart = convertView.findViewById(R.id.clickpart);
 			// onClick reads this tag as the index of the tapped entry.
 			holderView.clickpart.setTag(Integer.valueOf(position));
 			convertView.setTag(holderView);

@@ -60,11 +60,11 @@ public class CustomerSmallListAdapter extends MyBaseAdapt<CustomerReportItem> im
 		if (convertView == null) {
 			holderView = new HolderView();
 			convertView = LayoutInflater.from(this.context).inflate(R.layout.product_small_item, null);
-			holderView.name = (TextView) convertView.findViewById(R.id.name);
+			holderView.name = convertView.findViewById(R.id.name);
 			holderView.money = (TextView) convertView.findViewById(R.id.money);
-			holderView.product_code = (TextView) convertView.findViewById(R.id.product_code);
+			holderView.product_code = convertView.findViewById(R.id.product_code);
 			holderView.amout = (TextView) convertView.findViewById(R.id.amout);
-			holderView.relativeLayout1 = (RelativeLayout) convertView.findViewById(R.id.relativeLayout1);
+			holderView.relativeLayout1 = convertView.findViewById(R.id.relativeLayout1);
 			holderView.relativeLayout1.setTag(Integer.valueOf(position));
 			convertView.setTag(holderView);
 		} else {

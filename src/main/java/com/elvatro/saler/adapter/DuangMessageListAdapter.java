@@ -81,7 +81,7 @@ public class DuangMessageListAdapter extends RecyclerView.Adapter<DuangMessageLi
 
         MessageViewHolder(View itemView) {
             super(itemView);
-            m_see_more = (TextView) itemView.findViewById(R.id.m_see_more);
+            m_see_more = itemView.findViewById(R.id.m_see_more);
             m_title_text = (TextView) itemView.findViewById(R.id.m_title_text);
             m_push_data = (TextView) itemView.findViewById(R.id.m_push_data);
             m_finish_status = (TextView) itemView.findViewById(R.id.m_finish_status);

@@ -59,10 +59,10 @@ public class ProductDetailReportAdapter extends MyBaseAdapt<ProductDetailReport>
 		if (convertView == null) {
 			holderView = new HolderView();
 			convertView = LayoutInflater.from(this.context).inflate(R.layout.product_report_small_item, null);
-			holderView.name = (TextView) convertView.findViewById(R.id.name);
+			holderView.name = convertView.findViewById(R.id.name);
 			holderView.gmv = (TextView) convertView.findViewById(R.id.gmv);
 			holderView.user_count = (TextView) convertView.findViewById(R.id.user_count);
-			holderView.clickpart = (RelativeLayout) convertView.findViewById(R.id.clickpart);
+			holderView.clickpart = convertView.findViewById(R.id.clickpart);
 			convertView.setTag(holderView);
 		} else {
 			holderView = (HolderView) convertView.getTag();

@@ -72,13 +72,13 @@ public class ProductReportAdapter extends MyBaseAdapt<ProductReport> implements 
 		if (convertView == null) {
 			holderView = new HolderView();
 			convertView = LayoutInflater.from(this.context).inflate(R.layout.product_report_item, null);
-			holderView.name = (TextView) convertView.findViewById(R.id.name);
+			holderView.name = convertView.findViewById(R.id.name);
 			holderView.gmv = (TextView) convertView.findViewById(R.id.gmv);
-			holderView.user_count = (TextView) convertView.findViewById(R.id.user_count);
-			holderView.shops = (MyListView) convertView.findViewById(R.id.xListView);
-			holderView.clickmore = (Button) convertView.findViewById(R.id.clickmore);
-			holderView.expand_tip = (ImageView) convertView.findViewById(R.id.expand_tip);
-			holderView.clickpart = (RelativeLayout) convertView.findViewById(R.id.clickpart);
+			holderView.user_count = convertView.findViewById(R.id.user_count);
+			holderView.shops = convertView.findViewById(R.id.xListView);
+			holderView.clickmore = convertView.findViewById(R.id.clickmore);
+			holderView.expand_tip = convertView.findViewById(R.id.expand_tip);
+			holderView.clickpart = convertView.findViewById(R.id.clickpart);
 			convertView.setTag(holderView);
 		} else {
 			holderView = (HolderView) convertView.getTag();

@@ -54,11 +54,11 @@ public class ProductSmallListAdapter extends MyBaseAdapt<ProductSmall> implement
 		if (convertView == null) {
 			hv = new HolderView();
 			convertView = LayoutInflater.from(context).inflate(R.layout.product_small_item, null);
-			hv.name = (TextView) convertView.findViewById(R.id.name);
+			hv.name = convertView.findViewById(R.id.name);
 			hv.money = (TextView) convertView.findViewById(R.id.money);
 			hv.product_code = (TextView) convertView.findViewById(R.id.product_code);
 			hv.amout = (TextView) convertView.findViewById(R.id.amout);
-			hv.relativeLayout1 = (RelativeLayout) convertView.findViewById(R.id.relativeLayout1);
+			hv.relativeLayout1 = convertView.findViewById(R.id.relativeLayout1);
 			convertView.setTag(hv);
 		} else {
 			hv = (HolderView) convertView.getTag();

@@ -50,17 +50,17 @@ public class QianDaoListAdapter extends MyBaseAdapt<QianDaoDetail> {
 		if (convertView == null) {
 			hv = new HolderView();
 			convertView = LayoutInflater.from(context).inflate(R.layout.qiandaodetail_item, null);
-			hv.name = (TextView) convertView.findViewById(R.id.name);
+			hv.name = convertView.findViewById(R.id.name);
 			hv.address = (TextView) convertView.findViewById(R.id.address);
-			hv.create_time = (TextView) convertView.findViewById(R.id.create_time);
-			hv.consignee = (TextView) convertView.findViewById(R.id.consignee);
-			hv.mobile = (TextView) convertView.findViewById(R.id.mobile);
-			hv.objective = (TextView) convertView.findViewById(R.id.objective);
-			hv.result = (TextView) convertView.findViewById(R.id.result);
-			hv.next_plan = (TextView) convertView.findViewById(R.id.next_plan);
-			hv.edit_text = (TextView) convertView.findViewById(R.id.edit_text);
-			hv.time_str = (TextView) convertView.findViewById(R.id.time_str);
-			hv.distance = (TextView) convertView.findViewById(R.id.distance);
+			hv.create_time = convertView.findViewById(R.id.create_time);
+			hv.consignee = convertView.findViewById(R.id.consignee);
+			hv.mobile = convertView.findViewById(R.id.mobile);
+			hv.objective = convertView.findViewById(R.id.objective);
+			hv.result = convertView.findViewById(R.id.result);
+			hv.next_plan = convertView.findViewById(R.id.next_plan);
+			hv.edit_text = convertView.findViewById(R.id.edit_text);
+			hv.time_str = convertView.findViewById(R.id.time_str);
+			hv.distance = convertView.findViewById(R.id.distance);
 			convertView.setTag(hv);
 		} else {
 			hv = (HolderView) convertView.getTag();

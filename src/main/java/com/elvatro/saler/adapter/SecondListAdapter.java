@@ -68,10 +68,10 @@ public class SecondListAdapter extends MyBaseAdapt<SecondBean> implements View.O
 		if (convertView == null) {
 			hv = new HolderView();
 			convertView = LayoutInflater.from(context).inflate(R.layout.product_report_small_item, null);
-			hv.name = (TextView) convertView.findViewById(R.id.name);
+			hv.name = convertView.findViewById(R.id.name);
 			hv.gmv = (TextView) convertView.findViewById(R.id.gmv);
 			hv.user_count = (TextView) convertView.findViewById(R.id.user_count);
-			hv.clickpart = (RelativeLayout) convertView.findViewById(R.id.clickpart);
+			hv.clickpart = convertView.findViewById(R.id.clickpart);
 			convertView.setTag(hv);
 		} else {
 			hv = (HolderView) convertView.getTag();

@@ -72,12 +72,12 @@ public class ShoppingcartItemAdapter extends RecyclerView.Adapter<ShoppingcartIt
 
         public ShoppingcartItemViewHolder(View itemView) {
             super(itemView);
-            i_picture = (ImageView) itemView.findViewById(R.id.i_picture);
-            i_name = (TextView) itemView.findViewById(R.id.i_name);
-            spec = (TextView) itemView.findViewById(R.id.spec);
-            gift_count = (TextView) itemView.findViewById(R.id.gift_count);
-            onlineprice = (TextView) itemView.findViewById(R.id.onlineprice);
-            unit_name = (TextView) itemView.findViewById(R.id.unit_name);
+            i_picture = itemView.findViewById(R.id.i_picture);
+            i_name = itemView.findViewById(R.id.i_name);
+            spec = itemView.findViewById(R.id.spec);
+            gift_count = itemView.findViewById(R.id.gift_count);
+            onlineprice = itemView.findViewById(R.id.onlineprice);
+            unit_name = itemView.findViewById(R.id.unit_name);
             product_item_layout=itemView.findViewById(R.id.product_item_layout);
 
         }

@@ -58,7 +58,7 @@ public class StringAdapter extends BaseAdapter {
             } else {
                 convertView = LayoutInflater.from(this.context).inflate(this.layout, (ViewGroup) null);
             }
-            hv.name = (TextView) convertView.findViewById(R.id.name);
+            hv.name = convertView.findViewById(R.id.name);
             convertView.setTag(hv);
         } else {
             hv = (HolderView) convertView.getTag();

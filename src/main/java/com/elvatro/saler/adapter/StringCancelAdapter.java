@@ -59,8 +59,8 @@ public class StringCancelAdapter extends BaseAdapter {
         if (convertView == null) {
             hv = new HolderView();
             convertView = LayoutInflater.from(this.context).inflate(R.layout.listitem_cancel, (ViewGroup) null);
-            hv.name = (TextView) convertView.findViewById(R.id.name);
-            hv.cancel = (ImageButton) convertView.findViewById(R.id.cancel);
+            hv.name = convertView.findViewById(R.id.name);
+            hv.cancel = convertView.findViewById(R.id.cancel);
             convertView.setTag(hv);
         } else {
             hv = (HolderView) convertView.getTag();

@@ -47,7 +47,7 @@ public abstract class TextRowAdapter<T> extends BaseAdapter {
 		if (convertView == null) {
 			holderView = new HolderView();
 			convertView = LayoutInflater.from(this.context).inflate(R.layout.listitem, null);
-			holderView.name = (TextView) convertView.findViewById(R.id.name);
+			holderView.name = convertView.findViewById(R.id.name);
 			convertView.setTag(holderView);
 		} else {
 			holderView = (HolderView) convertView.getTag();

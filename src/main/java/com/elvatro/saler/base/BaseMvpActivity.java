@@ -160,7 +160,7 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends AppCompat
         params.topMargin = 300;
         params.leftMargin = 0;
 
-        DragView mDragView = (DragView) floatView.findViewById(R.id.dragview);
+        DragView mDragView = floatView.findViewById(R.id.dragview);
         mDragView.setOnDragViewClickListener(new DragView.onDragViewClickListener() {
             @Override
             public void onDragViewClick() {
@@ -242,9 +242,9 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends AppCompat
         // Content is set after show(), because AlertDialog builds its own content on show and
         // would replace it.
         window.setContentView(R.layout.groupdialog_buttom);
-        HRecyclerView grouprecyclerview = (HRecyclerView) window.findViewById(R.id.recyclerview);
+        HRecyclerView grouprecyclerview = window.findViewById(R.id.recyclerview);
         grouprecyclerview.setLayoutManager(new LinearLayoutManager(this));
-        final TextView textView = (TextView) window.findViewById(R.id.select_w);
+        final TextView textView = window.findViewById(R.id.select_w);
 
         final CommonAdapter itemList3Adapter = new CommonAdapter<GroupText>(this, R.layout.listitem_small, grouplist) {
             @Override
@@ -367,7 +367,7 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends AppCompat
     @Override
     public void showProgressUI(boolean isLoading) {
 
-        FrameLayout mainLayout = (FrameLayout) findViewById(android.R.id.content);
+        FrameLayout mainLayout = findViewById(android.R.id.content);
         if (isLoading && dialog == null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             params.gravity = Gravity.CENTER;    //置于容器的正中央

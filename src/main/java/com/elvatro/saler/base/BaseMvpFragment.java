@@ -198,9 +198,9 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends Fragment 
         window.setGravity(Gravity.BOTTOM);
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT,WindowManager.LayoutParams.WRAP_CONTENT);
         window.setContentView(R.layout.groupdialog_buttom);
-        HRecyclerView recyclerView= (HRecyclerView) window.findViewById(R.id.recyclerview);
+        HRecyclerView recyclerView= window.findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
-        final TextView select_w=(TextView) window.findViewById(R.id.select_w);
+        final TextView select_w=window.findViewById(R.id.select_w);
         final CommonAdapter itemList3Adapter = new CommonAdapter<GroupText>(mActivity, R.layout.listitem_small, grouplist) {
             @Override
             public void convert(BaseViewHolder holder, int position) {
@@ -329,7 +329,7 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends Fragment 
     public void showProgressUI(boolean show) {
         // The bar is added to the activity's content frame, so it sits centred over the whole
         // screen, not just this fragment.
-        FrameLayout conver= (FrameLayout) mActivity.findViewById(android.R.id.content);
+        FrameLayout conver= mActivity.findViewById(android.R.id.content);
         if(show&&dialog==null)
         {
             FrameLayout.LayoutParams params = new  FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);

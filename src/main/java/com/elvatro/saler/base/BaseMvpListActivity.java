@@ -40,7 +40,7 @@ public abstract class BaseMvpListActivity<T extends CommonAdapter, K> extends Ba
     }
 
     protected void initListView(RecyclerView.LayoutManager layoutManager) {
-        mRecyclerView = (HRecyclerView) findViewById(R.id.recyclerview);
+        mRecyclerView = findViewById(R.id.recyclerview);
         mRecyclerView.setLayoutManager(layoutManager);
         // Whatever T is, the adapter is always this anonymous CommonAdapter; rows and clicks are
         // passed on to the abstract hooks.

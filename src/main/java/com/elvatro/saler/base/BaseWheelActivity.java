@@ -107,9 +107,9 @@ public abstract class BaseWheelActivity extends BaseMvpActivity implements OnWhe
      * 初始化界面
      */
     public void setUpViews() {
-        mViewProvince = (WheelView) findViewById(R.id.id_province);
-        mViewRegion = (WheelView) findViewById(R.id.id_region);
-        mViewCity = (WheelView) findViewById(R.id.id_city);
+        mViewProvince = findViewById(R.id.id_province);
+        mViewRegion = findViewById(R.id.id_region);
+        mViewCity = findViewById(R.id.id_city);
     }
 
     /**

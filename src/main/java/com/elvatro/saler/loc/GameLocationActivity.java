@@ -118,7 +118,7 @@ public class GameLocationActivity extends BaseMvpActivity {
     }
 
     private void initdata() {
-        mapLayout = (LinearLayout) findViewById(R.id.map);
+        mapLayout = findViewById(R.id.map);
 
     }
 
@@ -463,7 +463,7 @@ public class GameLocationActivity extends BaseMvpActivity {
         LatLng storePoint;
         for (GameData stor : storlist) {
             View inflate = LayoutInflater.from(getBaseContext()).inflate(R.layout.flag_game, null);
-            TextView tvnum = (TextView) inflate.findViewById(R.id.flagnum2);
+            TextView tvnum = inflate.findViewById(R.id.flagnum2);
             Bundle extraInfo = new Bundle();
 
             tvnum.setText(stor.getGroup_name());

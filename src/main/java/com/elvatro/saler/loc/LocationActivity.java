@@ -155,7 +155,7 @@ public class LocationActivity extends BaseMvpActivity implements AddressSelector
     }
 
     private void initdata() {
-        mapLayout = (LinearLayout) findViewById(R.id.map);
+        mapLayout = findViewById(R.id.map);
         // In level mode ("ABCD"), Customtype is "5" for a manager whose id equals the old id, and
         // "9" for everyone else. In type mode it is "1", which matches btn1 being checked by
         // initCheckbox.

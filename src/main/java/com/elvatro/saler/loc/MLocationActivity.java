@@ -113,7 +113,7 @@ public class MLocationActivity extends BaseWheelNewActivity implements AllSaleTr
         initCheckbox();
     }
     private void initdata() {
-        mapLayout=(LinearLayout)findViewById(R.id.map);
+        mapLayout=findViewById(R.id.map);
         if (type!=null&&type.equals("ABCD")){
             aq.id(R.id.typebar).gone();
             // In level mode the server filter is "5" only when the user is a manager and id equals

@@ -147,7 +147,7 @@ public class MLocationNewActivity extends BaseMvpActivity implements AddressSele
 
     private void initdata() {
         // initMap adds the MapView to this layout, so initdata must run before initMap.
-        mapLayout = (LinearLayout) findViewById(R.id.map);
+        mapLayout = findViewById(R.id.map);
         if (type != null && type.equals("ABCD")){
             aq.id(R.id.typebar).gone();
             // In level mode, Customtype is "5" for a manager viewing their own account (id equals

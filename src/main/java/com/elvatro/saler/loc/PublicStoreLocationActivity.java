@@ -116,7 +116,7 @@ public class PublicStoreLocationActivity extends BaseMvpListActivity<CommonAdapt
 
 	}
 	private void initdata(){
-		mapLayout = (LinearLayout) findViewById(R.id.map);
+		mapLayout = findViewById(R.id.map);
 	}
 	// The dialog is built once and then reused. The handler it exposes is what the GetLocation*
 	// callbacks post to, so those callbacks rely on the dialog having been created here first.

@@ -83,7 +83,7 @@ public class QianDaoLocationActivity extends BaseMvpActivity implements GetCheck
 
 	}
 	private void initdata(){
-		mapLayout = (LinearLayout) findViewById(R.id.map);
+		mapLayout = findViewById(R.id.map);
 	}
 
 	//初始化地图

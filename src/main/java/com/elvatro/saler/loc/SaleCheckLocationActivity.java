@@ -128,7 +128,7 @@ public class SaleCheckLocationActivity extends BaseMvpActivity {
 
     private void initdata() {
 
-        mapLayout = (LinearLayout) findViewById(R.id.map);
+        mapLayout = findViewById(R.id.map);
 
 
         mSearch=GeoCoder.newInstance();

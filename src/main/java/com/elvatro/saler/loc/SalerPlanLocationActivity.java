@@ -139,7 +139,7 @@ public class SalerPlanLocationActivity extends BaseMvpActivity {
         // One view is reused for every marker. fromView is called right after setText so each
         // marker gets a bitmap showing its own number.
         View iconView = LayoutInflater.from(getBaseContext()).inflate(R.layout.flag3, null);
-        TextView flagNum = (TextView) iconView.findViewById(R.id.flagnum2);
+        TextView flagNum = iconView.findViewById(R.id.flagnum2);
 
 
 
@@ -170,7 +170,7 @@ public class SalerPlanLocationActivity extends BaseMvpActivity {
 
     private void initdata() {
 
-        mapLayout = (LinearLayout) findViewById(R.id.map);
+        mapLayout = findViewById(R.id.map);
     }
 
 
@@ -252,7 +252,7 @@ public class SalerPlanLocationActivity extends BaseMvpActivity {
 
         // flag2 here and flag3 in the actual route keep the two sets of numbered markers apart.
         View iconView = LayoutInflater.from(getBaseContext()).inflate(R.layout.flag2, null);
-        TextView flagNum = (TextView) iconView.findViewById(R.id.flagnum2);
+        TextView flagNum = iconView.findViewById(R.id.flagnum2);
 
 
 

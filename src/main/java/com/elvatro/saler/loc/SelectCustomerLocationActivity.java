@@ -143,7 +143,7 @@ public class SelectCustomerLocationActivity extends BaseMvpActivity implements A
     }
 
     private void initdata() {
-        mapLayout = (LinearLayout) findViewById(R.id.map);
+        mapLayout = findViewById(R.id.map);
     }
 
     // The dialog is built once and reused. Its handler is captured here, and the GetLocation*

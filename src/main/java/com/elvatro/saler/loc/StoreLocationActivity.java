@@ -134,7 +134,7 @@ public  class StoreLocationActivity extends BaseMvpActivity implements AddressSe
 
     private void initdata() {
 
-        mapLayout = (LinearLayout) findViewById(R.id.map);
+        mapLayout = findViewById(R.id.map);
     }
 
     public void AddressWheelShow(final View view) {

@@ -199,7 +199,7 @@ public class DeliveryDetailActivity extends BaseMvpActivity implements DeliveryD
             aq.id(R.id.is_again_remark).gone();
         }
         //售后图片
-        LinearLayout imglist = (LinearLayout) findViewById(R.id.aftersales_imglist);
+        LinearLayout imglist = findViewById(R.id.aftersales_imglist);
         // The old after-sale thumbnails are cleared for the same reason as the product rows:
         // initdata runs on each reload.
         imglist.removeAllViews();
@@ -327,7 +327,7 @@ public class DeliveryDetailActivity extends BaseMvpActivity implements DeliveryD
         }
 
         //产品详情
-        linearLayout = (LinearLayout) findViewById(R.id.productlist);
+        linearLayout = findViewById(R.id.productlist);
         // initdata runs again after every reload, so the old product rows are removed first.
         // Without this, each return to the screen would append a duplicate list.
         linearLayout.removeAllViews();

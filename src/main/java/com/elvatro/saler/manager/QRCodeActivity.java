@@ -76,7 +76,7 @@ public class QRCodeActivity extends BaseMvpActivity implements AddressSelector.O
             mTabEntities.add(new TabEntity(mTitles[i], 0, 0));
         }
 
-        mTabLayout_4 = (CommonTabLayout) findViewById(R.id.tl_4);
+        mTabLayout_4 = findViewById(R.id.tl_4);
         mTabLayout_4.setTabData(mTabEntities);
         aq.id(R.id.ver).text("当前版本号V8.09").visible();
 

@@ -152,8 +152,8 @@ public class RankListActivity extends BaseMvpListActivity<CommonAdapter<SaleRank
         // avatars.
         options.round = 720;
         item_layout = R.layout.rank_item;
-        tv_salertype = (TextView) findViewById(R.id.tv_salertype);
-        srl_ranklist = (NestedScrollView) findViewById(R.id.srl_ranklist);
+        tv_salertype = findViewById(R.id.tv_salertype);
+        srl_ranklist = findViewById(R.id.srl_ranklist);
 
 
         srl_ranklist.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
@@ -217,9 +217,9 @@ public class RankListActivity extends BaseMvpListActivity<CommonAdapter<SaleRank
     RvDateAdapter endDateAdapter;
 
     private void initDateView() {
-        tv_separate_date_ranklist = (TextView) findViewById(R.id.tv_separate_date_ranklist);
-        rv_start_date_ranklist = (RecyclerView) findViewById(R.id.rv_start_date_ranklist);
-        rv_end_date_ranklist = (RecyclerView) findViewById(R.id.rv_end_date_ranklist);
+        tv_separate_date_ranklist = findViewById(R.id.tv_separate_date_ranklist);
+        rv_start_date_ranklist = findViewById(R.id.rv_start_date_ranklist);
+        rv_end_date_ranklist = findViewById(R.id.rv_end_date_ranklist);
 
         rv_start_date_ranklist.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false) {
             @Override
@@ -488,7 +488,7 @@ public class RankListActivity extends BaseMvpListActivity<CommonAdapter<SaleRank
     private void initTab() {
         if (rankType == 1) {
 
-            SegmentTabLayout ctl_rank_type = (SegmentTabLayout) findViewById(R.id.ctl_rank_type);
+            SegmentTabLayout ctl_rank_type = findViewById(R.id.ctl_rank_type);
             ctl_rank_type.setTabData(rankTypeTitles);
             // Tab 1 matches rankType 1, which init sets for managers.
             ctl_rank_type.setCurrentTab(1);
@@ -510,7 +510,7 @@ public class RankListActivity extends BaseMvpListActivity<CommonAdapter<SaleRank
         for (String s : sortTypeTitles) {
             sortTypeEntityList.add(new TabEntity(s, 0, 0));
         }
-        cstl_sort_type_rank = (CommonSlidingTabLayout) findViewById(R.id.cstl_sort_type_rank);
+        cstl_sort_type_rank = findViewById(R.id.cstl_sort_type_rank);
         cstl_sort_type_rank.setTabData(sortTypeEntityList);
         cstl_sort_type_rank.setCurrentTab(0);
 
@@ -559,7 +559,7 @@ public class RankListActivity extends BaseMvpListActivity<CommonAdapter<SaleRank
             }
         });
 
-        ctl_area_range = (CommonTabLayout) findViewById(R.id.ctl_area_range);
+        ctl_area_range = findViewById(R.id.ctl_area_range);
         RelativeLayout.LayoutParams rlp = (RelativeLayout.LayoutParams) ctl_area_range.getLayoutParams();
         // areaRange indexes the full list 城市/大区/战区/全国 as 0..3. Short paths drop the lower levels
         // and start at the first level still shown: lengths 1–2 start at 3, length 3 at 2, length
@@ -630,7 +630,7 @@ public class RankListActivity extends BaseMvpListActivity<CommonAdapter<SaleRank
         for (String s : timeTitles) {
             timeRangeEntityList.add(new TabEntity(s, 0, 0));
         }
-        ctl_time_range = (CommonTabLayout) findViewById(R.id.ctl_time_range);
+        ctl_time_range = findViewById(R.id.ctl_time_range);
 
         ctl_time_range.setTabData(timeRangeEntityList);
         ctl_time_range.setCurrentTab(0);
@@ -980,12 +980,12 @@ public class RankListActivity extends BaseMvpListActivity<CommonAdapter<SaleRank
     public void listNoMore() {
         super.listNoMore();
         // The "the end" footer text is set to white.
-        TextView theEndView = (TextView) mLoadMoreFooterView.findViewById(R.id.theEndView);
+        TextView theEndView = mLoadMoreFooterView.findViewById(R.id.theEndView);
         theEndView.setTextColor(ContextCompat.getColor(RankListActivity.this, R.color.white));
     }
 
     public void showTop3(boolean b) {
-        CommonTabLayout ctl_area_range = (CommonTabLayout) findViewById(R.id.ctl_area_range);
+        CommonTabLayout ctl_area_range = findViewById(R.id.ctl_area_range);
         RelativeLayout.LayoutParams rlp = (RelativeLayout.LayoutParams) ctl_area_range.getLayoutParams();
         if (b) {
             aq.id(R.id.rl_grouprank).visible();

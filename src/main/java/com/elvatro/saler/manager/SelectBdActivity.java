@@ -35,7 +35,7 @@ public class SelectBdActivity extends BaseMvpListActivity<CommonAdapter<SaleTrac
         aq.id(holder.getView(R.id.rl_item_bd)).background(position % 2 == 0 ? R.color.white : R.color.background_nearby);
 
         aq.id(holder.getView(R.id.tv_name_item_bd)).text(list.get(position).getTrue_name());
-        CheckBox checkBox = (CheckBox) holder.getView(R.id.cb_item_bd);
+        CheckBox checkBox = holder.getView(R.id.cb_item_bd);
         checkBox.setChecked(list.get(position).getChecked());
         checkBox.setOnClickListener(v->{
             for (SaleTraceData data: list)

@@ -47,7 +47,7 @@ public class WebActivity extends BaseMvpActivity {
         if(!TextUtils.isEmpty(title)){
             aq.id(R.id.title).text(title);
         }
-        webView = (FixLollipopWebView)findViewById(R.id.webview01);
+        webView = findViewById(R.id.webview01);
         Map<String, String> params = new HashMap<String, String>();
         params.put("rg_ver", "8.09");
         params.put("rg_id", "android");

@@ -12,7 +12,7 @@ public class ZoomImageActivity extends BaseMvpActivity {
 
     @Override
     public void init() {
-        mPhotoView = (PhotoView) findViewById(R.id.img1);
+        mPhotoView = findViewById(R.id.img1);
         // 启用图片缩放功能
         mPhotoView.enable();
 

@@ -72,7 +72,7 @@ public class AddressCompletionActivity extends BaseMvpListActivity<CommonAdapter
     }
 
     private void initTab() {
-        tab_addressComple = (SegmentTabLayout) findViewById(R.id.tab_addressComple);
+        tab_addressComple = findViewById(R.id.tab_addressComple);
         tab_addressComple.setTabData(mTitles);
         tab_addressComple.setOnTabSelectListener(new OnTabSelectListener() {
             @Override

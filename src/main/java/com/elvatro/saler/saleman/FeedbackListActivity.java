@@ -44,7 +44,7 @@ public class FeedbackListActivity extends BaseMvpListActivity<CommonAdapter<Feed
     @Override
     protected void initAdapter(BaseViewHolder holder, int position) {
         FeedBack data = list.get(position);
-        LinearLayout imglist = (LinearLayout) holder.getView(R.id.imglist);
+        LinearLayout imglist = holder.getView(R.id.imglist);
         // Rows are recycled, so images from the previous item must be cleared before adding this
         // item's images.
         imglist.removeAllViews();

@@ -60,7 +60,7 @@ public class LostCustomerListActivity extends BaseMvpListActivity<CommonAdapter<
     public void init() {
         initMenu("快丢失客户", "");
 
-        mTabLayout = (CommonTabLayout) findViewById(R.id.tl_4);
+        mTabLayout = findViewById(R.id.tl_4);
 
         aq.id(R.id.button1).image(R.mipmap.sort_btn).visible().clicked(new View.OnClickListener() {
             @Override

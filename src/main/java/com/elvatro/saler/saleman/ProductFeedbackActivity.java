@@ -282,8 +282,8 @@ public class ProductFeedbackActivity extends BaseMvpActivity implements ProductF
                 WindowManager.LayoutParams.WRAP_CONTENT);
         window.setContentView(R.layout.alertdialog_buttom);
         AQuery aQuery = new AQuery(this);
-        ListView listView = (ListView) window.findViewById(R.id.xListView);
-        final TextView textView = (TextView) window.findViewById(R.id.select_w);
+        ListView listView = window.findViewById(R.id.xListView);
+        final TextView textView = window.findViewById(R.id.select_w);
         ItemListAdapter adapter = new ItemListAdapter(this, list);
         aQuery.id(listView).adapter(adapter).itemClicked(new AdapterView.OnItemClickListener() {
             @Override

@@ -88,7 +88,7 @@ public class ProductSmallReportActivity extends BaseMvpActivity implements Produ
     }
 
     private void initLineChart() {
-        mChart = (LineChart) findViewById(R.id.chart);
+        mChart = findViewById(R.id.chart);
         mChart.setDrawGridBackground(false); //是否显示表格颜色
 
         mChart.setNoDataText(""); //没有数据时显示的文字

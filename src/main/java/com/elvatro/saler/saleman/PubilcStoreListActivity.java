@@ -73,14 +73,14 @@ public class PubilcStoreListActivity extends BaseMvpListActivity<CommonAdapter<S
             @Override
             public void onClick(View v) {
                 View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_lost_customer, null);
-                ImageView iv_colse = (ImageView) view.findViewById(R.id.iv_close);
+                ImageView iv_colse = view.findViewById(R.id.iv_close);
                 AQuery aView = new AQuery(view);
                 aView.id(R.id.tv_time_order).gone();
                 aView.id(R.id.line1).gone();
-                TextView tv_sort_coin = (TextView) view.findViewById(R.id.tv_sort_coin);
-                TextView tv_total_sales = (TextView) view.findViewById(R.id.tv_total_sales);
-                TextView tv_total_gold = (TextView) view.findViewById(R.id.tv_total_gold);
-                TextView tv_total_hot = (TextView) view.findViewById(R.id.tv_total_hot);
+                TextView tv_sort_coin = view.findViewById(R.id.tv_sort_coin);
+                TextView tv_total_sales = view.findViewById(R.id.tv_total_sales);
+                TextView tv_total_gold = view.findViewById(R.id.tv_total_gold);
+                TextView tv_total_hot = view.findViewById(R.id.tv_total_hot);
                 tv_total_hot.setVisibility(View.VISIBLE);
                 final Dialog dialog = new Dialog(mContext, R.style.IOSDialog);
                 dialog.setContentView(view);
@@ -265,7 +265,7 @@ public class PubilcStoreListActivity extends BaseMvpListActivity<CommonAdapter<S
         }
 
         aq.id(holder.getView(R.id.choice)).visible();
-        CheckBox checkBox2 = (CheckBox) holder.getView(R.id.choice);
+        CheckBox checkBox2 = holder.getView(R.id.choice);
         // The listener goes on before setChecked. The recycled box then reports to this row's
         // data, not the row it showed before. setChecked fires it with the stored state, and the
         // duplicate check below absorbs that.

@@ -94,7 +94,7 @@ public class SalesReportActivity extends BaseMvpActivity implements SalesReportV
     }
 
     private void initLineChart() {
-        mChart = (LineChart)findViewById(R.id.chart);
+        mChart = findViewById(R.id.chart);
         mChart.setDrawGridBackground(false);
         mChart.setNoDataText("");
         mChart.getDescription().setEnabled(false);
@@ -465,7 +465,7 @@ public class SalesReportActivity extends BaseMvpActivity implements SalesReportV
     }
 
     private void initCircle(final float per){
-        mHoloCircularProgressBar1 = (HoloCircularProgressBar) findViewById(R.id.holoCircularProgressBar1);
+        mHoloCircularProgressBar1 = findViewById(R.id.holoCircularProgressBar1);
         mHoloCircularProgressBar1.setWheelSize(20);
         mHoloCircularProgressBar1.setMarkerEnabled(false);
         mHoloCircularProgressBar1.setThumbEnabled(true);

@@ -123,7 +123,7 @@ public class ServiceListActivity extends BaseMvpListActivity<CommonAdapter<Servi
             mTabEntities.add(new TabEntity(mTitles[i], 0, 0));
         }
 
-        mTabLayout_4 = (CommonTabLayout) findViewById(R.id.tl_4);
+        mTabLayout_4 = findViewById(R.id.tl_4);
         mTabLayout_4.setTabData(mTabEntities);
         mTabLayout_4.setOnTabSelectListener(new OnTabSelectListener() {
             @Override

@@ -423,7 +423,7 @@ public class SetTraceActivity extends BaseWheelActivity implements SetTraceView,
         // empty.
         kwd = "";
         aq.id(layout.findViewById(R.id.editText)).text(kwd);
-        ListView listView = (ListView) layout.findViewById(R.id.xListView);
+        ListView listView = layout.findViewById(R.id.xListView);
         aq.id(listView).adapter(new ItemList2Adapter(this, list)).itemClicked(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -1008,8 +1008,8 @@ public class SetTraceActivity extends BaseWheelActivity implements SetTraceView,
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         window.setContentView(R.layout.alertdialog_buttom2);
         AQuery aQuery = new AQuery(this);
-        ListView listView = (ListView) window.findViewById(R.id.xListView);
-        GridView girdview = (GridView) window.findViewById(R.id.girdview);
+        ListView listView = window.findViewById(R.id.xListView);
+        GridView girdview = window.findViewById(R.id.girdview);
         adapter = new CategoryMinAdapter(this, selectcategorylist);
         girdview.setAdapter(adapter);
         girdview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -1021,7 +1021,7 @@ public class SetTraceActivity extends BaseWheelActivity implements SetTraceView,
                 adapter.notifyDataSetChanged();
             }
         });
-        final TextView textView = (TextView) window.findViewById(R.id.select_w);
+        final TextView textView = window.findViewById(R.id.select_w);
         aQuery.id(listView).adapter(new ItemListAdapter(this, list)).itemClicked(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {

@@ -70,9 +70,9 @@ public class TraceLevelListActivity extends BaseMvpListActivity<CommonAdapter<Sa
                 // A new dialog is inflated on every tap; each option sets the sort, reloads and
                 // then dismisses it.
                 View view = LayoutInflater.from(TraceLevelListActivity.this).inflate(R.layout.dialog_traceleve_sort, null);
-                ImageView iv_close = (ImageView)view.findViewById(R.id.iv_close);
-                TextView tv_sort_shopping = (TextView) view.findViewById(R.id.tv_sort_shopping);
-                TextView tv_sort_coin = (TextView) view.findViewById(R.id.tv_sort_coin);
+                ImageView iv_close = view.findViewById(R.id.iv_close);
+                TextView tv_sort_shopping = view.findViewById(R.id.tv_sort_shopping);
+                TextView tv_sort_coin = view.findViewById(R.id.tv_sort_coin);
                 final Dialog dialog = new Dialog(TraceLevelListActivity.this, R.style.IOSDialog);
                 dialog.setContentView(view);
                 dialog.show();
@@ -120,7 +120,7 @@ public class TraceLevelListActivity extends BaseMvpListActivity<CommonAdapter<Sa
         for (int i = 0; i < mTitles.length; i++) {
             mTabEntities.add(new TabEntity(mTitles[i],0,0));
         }
-        mTabLayout_4 = (CommonTabLayout) findViewById(R.id.tl_4);
+        mTabLayout_4 = findViewById(R.id.tl_4);
         mTabLayout_4.setTabData(mTabEntities);
         mTabLayout_4.setOnTabSelectListener(new OnTabSelectListener() {
 
@@ -224,7 +224,7 @@ public class TraceLevelListActivity extends BaseMvpListActivity<CommonAdapter<Sa
             aq.id(holder.getView(R.id.login_count)).text(spannableStringBuilder3);
             aq.id(holder.getView(R.id.virtual_money)).text(spannableStringBuilder2);
 
-            LinearLayout label_layout=(LinearLayout) holder.getView(R.id.label_layout);
+            LinearLayout label_layout=holder.getView(R.id.label_layout);
             // Holders are recycled, so labels from a previous row must be cleared or they pile up
             // on each rebind.
             label_layout.removeAllViews();

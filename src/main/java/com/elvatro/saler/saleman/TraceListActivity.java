@@ -176,7 +176,7 @@ public class TraceListActivity extends BaseMvpListActivity<CommonAdapter<SaleTra
             mTabEntitiesTwo.add(new TabEntity(mTitlesTwo[i], 0, 0));
         }
 
-        mTabLayoutOne = (CommonTabLayout) findViewById(R.id.tl_8);
+        mTabLayoutOne = findViewById(R.id.tl_8);
         mTabLayoutOne.setTabData(mTabEntitiesOne);
         // The two tab strips act as one group. A pick in either strip flips both indicators to
         // opposite states, sets type and reloads from the first page.
@@ -214,7 +214,7 @@ public class TraceListActivity extends BaseMvpListActivity<CommonAdapter<SaleTra
             }
         });
 
-        mTabLayoutTwo = (CommonTabLayout) findViewById(R.id.tl_tab);
+        mTabLayoutTwo = findViewById(R.id.tl_tab);
         mTabLayoutTwo.setTabData(mTabEntitiesTwo);
         mTabLayoutTwo.setIndicatorVisibility(true);
         mTabLayoutTwo.setOnTabSelectListener(new OnTabSelectListener() {

@@ -204,7 +204,7 @@ public class ShoppingCartActivity extends BaseMvpListActivity<CommonAdapter<Prod
             } else {
                 aq.id(holder.getView(R.id.id_shoppingcart_ll)).gone();
             }
-            final RelativeLayout relativeLayout = (RelativeLayout) holder.getView(R.id.id_shoppingcart_relative);
+            final RelativeLayout relativeLayout = holder.getView(R.id.id_shoppingcart_relative);
             ViewTreeObserver relativeTree = relativeLayout.getViewTreeObserver();
             relativeTree.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 
@@ -221,7 +221,7 @@ public class ShoppingCartActivity extends BaseMvpListActivity<CommonAdapter<Prod
             });
 
             if (productCart.getProduct().getPs_gifts() != null) {
-                RecyclerView shoppingcartItemRv = (RecyclerView) holder.getView(R.id.id_shoppingcart_rv);
+                RecyclerView shoppingcartItemRv = holder.getView(R.id.id_shoppingcart_rv);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(this);
                 layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                 shoppingcartItemRv.setLayoutManager(layoutManager);
@@ -312,7 +312,7 @@ public class ShoppingCartActivity extends BaseMvpListActivity<CommonAdapter<Prod
                 aq.id(holder.getView(R.id.duanhuo)).gone();
             }
 
-            LinearLayout iconLayout = (LinearLayout) holder.getView(R.id.flag_icons_r_layout);
+            LinearLayout iconLayout = holder.getView(R.id.flag_icons_r_layout);
             // Holders are recycled, so icons left from an earlier bind are cleared before new ones
             // are appended.
             iconLayout.removeAllViews();
@@ -358,7 +358,7 @@ public class ShoppingCartActivity extends BaseMvpListActivity<CommonAdapter<Prod
                 }
             });
 
-            final CheckBox checkBox = (CheckBox) holder.getView(R.id.choice);
+            final CheckBox checkBox = holder.getView(R.id.choice);
 
             holder.getView(R.id.countminus).setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -219,7 +219,7 @@ public class InventoryStoreListActivity extends BaseMvpListActivity<CommonAdapte
         // The content view is set again on every call, so the list always restarts at the user's
         // top-level groups.
         window.setContentView(R.layout.groupdialog_buttom);
-        HRecyclerView recyclerView = (HRecyclerView) window.findViewById(R.id.recyclerview);
+        HRecyclerView recyclerView = window.findViewById(R.id.recyclerview);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         final TextView textView = window.findViewById(R.id.select_w);

@@ -211,7 +211,7 @@ public class SelectChannelBrandActivity extends BaseMvpActivity implements Selec
         //将自定义好的弹出框布局添加进dialog中
         window.setContentView(R.layout.alertdialog_buttom);
         AQuery listQ = new AQuery(this);
-        ListView lv = (ListView) window.findViewById(R.id.xListView);
+        ListView lv = window.findViewById(R.id.xListView);
         listQ.id(lv).adapter(new ItemListAdapter(SelectChannelBrandActivity.this, list)).itemClicked(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -267,8 +267,8 @@ public class SelectChannelBrandActivity extends BaseMvpActivity implements Selec
         //将自定义好的弹出框布局添加进dialog中
         window.setContentView(R.layout.alertdialog_buttom2);
         AQuery listQ = new AQuery(this);
-        ListView lv = (ListView) window.findViewById(R.id.xListView);
-        GridView gv = (GridView) window.findViewById(R.id.girdview);
+        ListView lv = window.findViewById(R.id.xListView);
+        GridView gv = window.findViewById(R.id.girdview);
         // The adapter field is reassigned here, so the grid handlers act on this dialog's chip
         // list.
         adapter = new CategoryMinAdapter(this, selectcategorylist);
@@ -282,7 +282,7 @@ public class SelectChannelBrandActivity extends BaseMvpActivity implements Selec
                 adapter.notifyDataSetChanged();
             }
         });
-        final TextView textView = (TextView) window.findViewById(R.id.select_w);
+        final TextView textView = window.findViewById(R.id.select_w);
         listQ.id(lv).adapter(new ItemListAdapter(SelectChannelBrandActivity.this, list)).itemClicked(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -350,8 +350,8 @@ public class SelectChannelBrandActivity extends BaseMvpActivity implements Selec
             layout = LayoutInflater.from(this).inflate(R.layout.alertdialog_buttom3, null);
         }
         AQuery listQ = new AQuery(this);
-        ListView lv = (ListView) layout.findViewById(R.id.xListView);
-        GridView gv = (GridView) layout.findViewById(R.id.girdview);
+        ListView lv = layout.findViewById(R.id.xListView);
+        GridView gv = layout.findViewById(R.id.girdview);
         adapter = new CategoryMinAdapter(this, selectbrandlist);
         gv.setAdapter(adapter);
         gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -362,7 +362,7 @@ public class SelectChannelBrandActivity extends BaseMvpActivity implements Selec
                 adapter.notifyDataSetChanged();
             }
         });
-        final TextView textView = (TextView) layout.findViewById(R.id.select_w);
+        final TextView textView = layout.findViewById(R.id.select_w);
         // Each call rebinds the list on the same layout, so search results replace the shown
         // brands.
         listQ.id(lv).adapter(new ItemListAdapter(SelectChannelBrandActivity.this, list)).itemClicked(new AdapterView.OnItemClickListener() {

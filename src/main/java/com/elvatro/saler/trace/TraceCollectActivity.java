@@ -272,8 +272,8 @@ public class TraceCollectActivity extends BaseMvpActivity implements TraceCollec
         // The chosen second-level list starts empty each time the sheet opens.
         selectCatelist = new ArrayList<>();
         final AQuery listQuery = new AQuery(this);
-        final ListView mListView = (ListView) layout.findViewById(R.id.xListView);
-        GridView chosenGrid = (GridView) layout.findViewById(R.id.girdview);
+        final ListView mListView = layout.findViewById(R.id.xListView);
+        GridView chosenGrid = layout.findViewById(R.id.girdview);
         chosenGrid.setAdapter(adapter = new StringAdapter(this, selectCatelist));
         chosenGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -284,7 +284,7 @@ public class TraceCollectActivity extends BaseMvpActivity implements TraceCollec
                 adapter.notifyDataSetChanged();
             }
         });
-        final TextView textView = (TextView) layout.findViewById(R.id.select_w);
+        final TextView textView = layout.findViewById(R.id.select_w);
         listQuery.id(mListView).adapter(new ItemList4Adapter(this, data))
                 .itemClicked(new AdapterView.OnItemClickListener() {
                     @Override

@@ -51,7 +51,7 @@ public class TraceCollectListActivity extends BaseMvpListActivity<CommonAdapter<
     public void init() {
 
         initMenu("门店信息收集","");
-        mTabLayout = (CommonTabLayout) findViewById(R.id.tl_4);
+        mTabLayout = findViewById(R.id.tl_4);
         for (int i = 0; i < mTitles.length; i++) {
             mTabEntities.add(new TabEntity(mTitles[i], 0, 0));
         }

@@ -163,7 +163,7 @@ public class CreateAreaPriceActivity extends BaseMvpActivity implements CreateAr
             layout = LayoutInflater.from(this).inflate(R.layout.alertdialog_buttom_brand, null);
         }
         //品牌选择
-        ListView xListView = (ListView) layout.findViewById(R.id.xListView);
+        ListView xListView = layout.findViewById(R.id.xListView);
         aq.id(xListView).adapter(new ItemList3Adapter(this, list)).itemClicked(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -207,8 +207,8 @@ public class CreateAreaPriceActivity extends BaseMvpActivity implements CreateAr
         window.setContentView(R.layout.alertdialog_buttom);
         AQuery query = new AQuery(this);
 
-        ListView xListView = (ListView) window.findViewById(R.id.xListView);
-        final TextView select_w = (TextView) window.findViewById(R.id.select_w);
+        ListView xListView = window.findViewById(R.id.xListView);
+        final TextView select_w = window.findViewById(R.id.select_w);
         query.id(xListView).adapter(new ItemListAdapter(this, list)).itemClicked(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -126,7 +126,7 @@ public class SupplierReportActivity extends BaseMvpListActivity<CommonAdapter<Su
         aq.id(holder.getView(R.id.text0)).gone();
         aq.id(holder.getView(R.id.text1)).text(item.getSupplier_name()).getTextView().setGravity(Gravity.LEFT);
         aq.id(holder.getView(R.id.text1)).getTextView().setPadding(40, 0, 0, 0);
-        LinearLayout linearLayout2 = (LinearLayout) holder.getView(R.id.linearLayout2);
+        LinearLayout linearLayout2 = holder.getView(R.id.linearLayout2);
         linearLayout2.setGravity(Gravity.LEFT);
         // Zero width with weight 2 lets this column take its share of the row.
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 2);

@@ -108,7 +108,7 @@ public class CustomerManageListActivity
                 TbaseAdapter.notifyDataSetChanged();
             }
         });
-        SegmentTabLayout tabLayout_2 = (SegmentTabLayout) findViewById(R.id.tl_2);
+        SegmentTabLayout tabLayout_2 = findViewById(R.id.tl_2);
         tabLayout_2.setTabData(mTitles_2);
         //左右切换
         tabLayout_2.setOnTabSelectListener(new OnTabSelectListener() {
@@ -276,7 +276,7 @@ public class CustomerManageListActivity
         // The tab entities are rebuilt on every call, because initLeft runs again each time the
         // customer tab is chosen. Appending to the old list would duplicate the three tabs.
         mTabEntities = new ArrayList<>();
-        mTabLayout_4 = (CommonTabLayout) findViewById(R.id.tl_4);
+        mTabLayout_4 = findViewById(R.id.tl_4);
         for (int i = 0; i < mTitles.length; i++) {
             mTabEntities.add(new TabEntity(mTitles[i], 0, 0));
         }

@@ -90,7 +90,7 @@ public class SetSaleUserListActivity extends BaseMvpListActivity<CommonAdapter<S
     protected void initAdapter(BaseViewHolder holder, final int position) {
         final SaleTraceData pd = list.get(position);
         aq.id(holder.getView(R.id.title)).text(pd.getTrue_name());
-        CheckBox box = (CheckBox) holder.getView(R.id.choice);
+        CheckBox box = holder.getView(R.id.choice);
         box.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {

@@ -139,7 +139,7 @@ public class StoreManageListActivity extends BaseMvpListActivity<CommonAdapter<S
             aq.id(holder.getView(R.id.weight_volume)).gone();
         }
         aq.id(holder.getView(R.id.choice)).visible();
-        CheckBox box = (CheckBox) holder.getView(R.id.choice);
+        CheckBox box = holder.getView(R.id.choice);
         // The listener is replaced before setChecked, so a change fired by setChecked updates this
         // row's item and not the row this recycled holder showed before.
         box.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

@@ -78,7 +78,7 @@ public class DuangFeedbackActivity extends BaseMvpListActivity {
             }
         });
         // Kept so the keyboard can be closed before the type sheet opens.
-        mEdtext = (EditText) findViewById(R.id.m_edtext);
+        mEdtext = findViewById(R.id.m_edtext);
 
         aq.id(R.id.m_lin_duangback).clicked(new View.OnClickListener() {
             @Override
@@ -89,8 +89,8 @@ public class DuangFeedbackActivity extends BaseMvpListActivity {
                 mPresenter.MessageBackType();
             }
         });
-         mRadioone = (CheckBox) findViewById(R.id.no_pay);
-         mRaditwo = (CheckBox) findViewById(R.id.is_pay);
+         mRadioone = findViewById(R.id.no_pay);
+         mRaditwo = findViewById(R.id.is_pay);
         // The two checkboxes work as a pair: checking one unchecks the other. Unchecking does not
         // change evenNum, so with both boxes unchecked the last choice is still sent.
         mRadioone.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -117,7 +117,7 @@ public class DuangFeedbackActivity extends BaseMvpListActivity {
     }
 
     private void initdata() {
-        psl_aftersale = (PicsSelectorLayout2) findViewById(R.id.psl_aftersale);
+        psl_aftersale = findViewById(R.id.psl_aftersale);
         psl_aftersale.setOnPic(selector -> {
             // Only an empty slot with no pic id opens the gallery. Tapping a picture already added
             // does nothing here.

@@ -40,7 +40,7 @@ public class DuangFeedbackInsertActivity extends BaseMvpListActivity<CommonAdapt
         item_layout = R.layout.duangfeedback_message_item;
         initListView(new LinearLayoutManager(this));
         mPresenter.ShowMessageList(id);
-        mRecy = (HRecyclerView) findViewById(R.id.recyclerviewphone);
+        mRecy = findViewById(R.id.recyclerviewphone);
         // Shows image thumbnails in three columns.
         mRecy.setLayoutManager(new GridLayoutManager(mContext,3));
 

@@ -62,7 +62,7 @@ public class DuangMessageListActivity extends BaseMvpListActivity<CommonAdapter<
         aq.id(R.id.search_btn).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View v) {  //重刷
-                EditText editText = (EditText) findViewById(R.id.editText);
+                EditText editText = findViewById(R.id.editText);
                 String edd=aq.id(R.id.editText).getText().toString();
                 mEdtitle=edd;
                 CommonUtils.closekeyBoard(mContext, editText);

@@ -81,7 +81,7 @@ public class CustomerReportActivity extends BaseMvpActivity implements ProductRe
     }
 
     private void inittab() {
-        tabLayout_2 = (SegmentTabLayout) findViewById(R.id.tl_2);
+        tabLayout_2 = findViewById(R.id.tl_2);
         tabLayout_2.setTabData(mTitles2);
         tabLayout_2.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
@@ -103,7 +103,7 @@ public class CustomerReportActivity extends BaseMvpActivity implements ProductRe
         });
         // Replaces the field's initial list, so each inittab call starts from an empty tab list.
         mTabEntities = new ArrayList<CustomTabEntity>();
-        mTabLayout_4 = (CommonTabLayout) findViewById(R.id.tl_4);
+        mTabLayout_4 = findViewById(R.id.tl_4);
         for (int i = 0; i < mTitles.length; i++) {
             mTabEntities.add(new TabEntity(mTitles[i], 0, 0));
         }

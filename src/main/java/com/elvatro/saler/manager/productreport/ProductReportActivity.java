@@ -179,7 +179,7 @@ public class ProductReportActivity extends BaseMvpActivity implements ProductRep
 
     //tab
     private void inittab() {
-        tabLayout_2 = (SegmentTabLayout) findViewById(R.id.tl_2);
+        tabLayout_2 = findViewById(R.id.tl_2);
         tabLayout_2.setTabData(mTitles2);
         tabLayout_2.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
@@ -202,7 +202,7 @@ public class ProductReportActivity extends BaseMvpActivity implements ProductRep
             }
         });
 
-        tabLayout_3 = (SegmentTabLayout) findViewById(R.id.tl_3);
+        tabLayout_3 = findViewById(R.id.tl_3);
         tabLayout_3.setTabData(mTitles3);
         tabLayout_3.setOnTabSelectListener(new OnTabSelectListener() {
             @Override

@@ -102,10 +102,10 @@ public class PeifangDetailActivity extends BaseMvpActivity {
 
         aq.id(R.id.sale_name).text(detail.getSale_user_name());
 
-        checkBox1 = (CheckBox) findViewById(R.id.ren_type);
-        checkBox2 = (CheckBox) findViewById(R.id.dan_type);
-        checkBox3 = (CheckBox) findViewById(R.id.is_pay);
-        checkBox4 = (CheckBox) findViewById(R.id.no_pay);
+        checkBox1 = findViewById(R.id.ren_type);
+        checkBox2 = findViewById(R.id.dan_type);
+        checkBox3 = findViewById(R.id.is_pay);
+        checkBox4 = findViewById(R.id.no_pay);
 
         // Checking this box unchecks its partner. That fires the partner's listener with b false,
         // which does nothing, so the value set here stands.

@@ -460,8 +460,8 @@ public class QianDaoDetailActivity extends BaseMvpActivity implements QianDaoDet
         window.setContentView(R.layout.alertdialog_buttom2);
 
         final AQuery query = new AQuery(QianDaoDetailActivity.this);
-        final ListView listView = (ListView) window.findViewById(R.id.xListView);
-        GridView gridview = (GridView) window.findViewById(R.id.girdview);
+        final ListView listView = window.findViewById(R.id.xListView);
+        GridView gridview = window.findViewById(R.id.girdview);
         adapter = new CategoryMinAdapter(this, selectcategorylist);
         gridview.setAdapter(adapter);
         gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -472,7 +472,7 @@ public class QianDaoDetailActivity extends BaseMvpActivity implements QianDaoDet
                 adapter.notifyDataSetChanged();
             }
         });
-        final TextView textView = (TextView) window.findViewById(R.id.select_w);
+        final TextView textView = window.findViewById(R.id.select_w);
         query.id(listView).adapter(new ItemListAdapter(QianDaoDetailActivity.this, list)).itemClicked(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -596,7 +596,7 @@ public class QianDaoDetailActivity extends BaseMvpActivity implements QianDaoDet
         // time InitStoreData maps ids to positions.
         mqianDaoDetailPresenter.GetStoreData(detail.getSmi_id());
         LayoutInflater mInflater = LayoutInflater.from(this);
-        mFlowLayout1 = (TagFlowLayout) findViewById(R.id.id_flowlayout1);
+        mFlowLayout1 = findViewById(R.id.id_flowlayout1);
         mFlowLayout1.setAdapter(new TagAdapter<Category>(list) {
             @Override
             public View getView(FlowLayout parent, int position, Category category) {

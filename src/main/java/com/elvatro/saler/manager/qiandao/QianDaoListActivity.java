@@ -131,7 +131,7 @@ public class QianDaoListActivity extends BaseMvpListActivity<CommonAdapter<QianD
                     aq.id(vh.getView(R.id.tv_kp_status_item_sign_in)).text("无效KP").textColor(Color.parseColor("#E02020")).background(R.drawable.shape_kp_invalid);
                 }
 
-                CardView cv_item_sign_in_detail = (CardView)vh.getView(R.id.cv_item_sign_in_detail);
+                CardView cv_item_sign_in_detail = vh.getView(R.id.cv_item_sign_in_detail);
                 // Writing "1".equals keeps a null is_effect on the pale red background instead of
                 // throwing.
                 cv_item_sign_in_detail.setCardBackgroundColor(Color.parseColor(("1".equals(item.getIs_effect()) ? "#F9FFF9" : "#FFF7F7")));

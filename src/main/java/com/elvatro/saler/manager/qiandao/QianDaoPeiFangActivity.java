@@ -159,7 +159,7 @@ public class QianDaoPeiFangActivity extends BaseMvpListActivity<CommonAdapter<Qi
     }
 
     private void initbar() {
-        mTabLayout_2 = (SegmentTabLayout) findViewById(R.id.tl_2);
+        mTabLayout_2 = findViewById(R.id.tl_2);
         mTabLayout_2.setTabData(mTitles2);
         mTabLayout_2.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
@@ -183,7 +183,7 @@ public class QianDaoPeiFangActivity extends BaseMvpListActivity<CommonAdapter<Qi
 
             }
         });
-        mTabLayout_3 = (SegmentTabLayout) findViewById(R.id.tl_3);
+        mTabLayout_3 = findViewById(R.id.tl_3);
         mTabLayout_3.setTabData(mTitles3);
         mTabLayout_3.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
@@ -205,7 +205,7 @@ public class QianDaoPeiFangActivity extends BaseMvpListActivity<CommonAdapter<Qi
         for (int i = 0; i < mTitles.length; i++) {
             mTabEntities.add(new TabEntity(mTitles[i], 0, 0));
         }
-        mTabLayout_4 = (CommonTabLayout) findViewById(R.id.tl_4);
+        mTabLayout_4 = findViewById(R.id.tl_4);
         mTabLayout_4.setTabData(mTabEntities);
         mTabLayout_4.setOnTabSelectListener(new OnTabSelectListener() {
             @Override

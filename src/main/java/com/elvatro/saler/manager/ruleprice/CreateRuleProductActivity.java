@@ -115,7 +115,7 @@ public class CreateRuleProductActivity extends BaseMvpActivity implements Addres
             layout = LayoutInflater.from(this).inflate(R.layout.alertdialog_buttom_brand, null);
         }
 
-        ListView listView= (ListView) layout.findViewById(R.id.xListView);
+        ListView listView= layout.findViewById(R.id.xListView);
         aq.id(listView).adapter(new ItemList2Adapter(CreateRuleProductActivity.this, list)).itemClicked(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -143,7 +143,7 @@ public class RuleStoreListActivity extends BaseMvpListActivity<CommonAdapter<Sal
 
 
         aq.id(holder.getView(R.id.choice)).visible();
-        CheckBox checkBox=(CheckBox)holder.getView(R.id.choice);
+        CheckBox checkBox=holder.getView(R.id.choice);
 
             // The listener is replaced before setChecked below. Then the setChecked call updates
             // this row's item, not the item the recycled view was bound to before.

@@ -148,7 +148,7 @@ public class SaleRulePriceListActivity extends BaseMvpListActivity<CommonAdapter
         }
 
 
-        mTabLayout_4=(CommonTabLayout)findViewById(R.id.tl_4);
+        mTabLayout_4=findViewById(R.id.tl_4);
         mTabLayout_4.setTabData(mTabEntities);
         mTabLayout_4.setOnTabSelectListener(new OnTabSelectListener() {
             @Override

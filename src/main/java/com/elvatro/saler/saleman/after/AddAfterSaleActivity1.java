@@ -95,7 +95,7 @@ public class AddAfterSaleActivity1 extends BaseMvpActivity implements AddAfterSa
         mAddAfterSalePresenter.GetAftersalesType(user, order_no, product.getShop_id(), SmiId);
         mAddAfterSalePresenter.GetAftersalesReasons(user);
 
-        psl_aftersale = (PicsSelectorLayout) findViewById(R.id.psl_aftersale);
+        psl_aftersale = findViewById(R.id.psl_aftersale);
         psl_aftersale.setOnPic(selector -> {
             if (TextUtils.isEmpty(selector.getPicId())) {
                 // Opens the gallery only from an empty slot. Tapping a slot that already holds a

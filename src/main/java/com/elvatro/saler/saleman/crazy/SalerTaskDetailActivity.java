@@ -55,7 +55,7 @@ public class SalerTaskDetailActivity extends BaseMvpActivity implements SalerTas
     }
 
     private void initVideo() {
-        this.videoplayer = (JZVideoPlayerStandard)this.findViewById(R.id.videoplayer);
+        this.videoplayer = this.findViewById(R.id.videoplayer);
         this.videoplayer.setBackgroundResource(R.drawable.image_black_bg);
     }
 

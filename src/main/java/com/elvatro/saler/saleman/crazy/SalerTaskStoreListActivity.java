@@ -64,7 +64,7 @@ public class SalerTaskStoreListActivity extends BaseMvpListActivity<CommonAdapte
     }
 
     private void initSearch() {
-        final EditText editText = (EditText)this.findViewById(R.id.editText);
+        final EditText editText = this.findViewById(R.id.editText);
         editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Action id 3 is the IME search action. Other actions return false and fall
@@ -88,7 +88,7 @@ public class SalerTaskStoreListActivity extends BaseMvpListActivity<CommonAdapte
             this.mTabEntities.add(new TabEntity(this.mTitles[i], 0, 0));
         }
 
-        this.mTabLayout_4 = (CommonTabLayout)this.findViewById(R.id.tl_4);
+        this.mTabLayout_4 = this.findViewById(R.id.tl_4);
         this.mTabLayout_4.setTabData(this.mTabEntities);
         this.mTabLayout_4.setOnTabSelectListener(new OnTabSelectListener() {
             public void onTabSelect(int position) {
@@ -131,7 +131,7 @@ public class SalerTaskStoreListActivity extends BaseMvpListActivity<CommonAdapte
             this.aq.id(holder.getView(R.id.status)).gone();
         }
 
-        HRecyclerView rv = (HRecyclerView)holder.getView(R.id.recyclerview_tip);
+        HRecyclerView rv = holder.getView(R.id.recyclerview_tip);
         // Shows four rules per row in the check grid.
         rv.setLayoutManager(new GridLayoutManager(this, 4));
         rv.setLoadMoreEnabled(false);

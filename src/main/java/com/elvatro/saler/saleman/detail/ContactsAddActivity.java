@@ -40,8 +40,8 @@ public class ContactsAddActivity extends BaseMvpActivity implements ContactAddVi
         smiId = getIntent().getStringExtra("smiId");
         // Only present in edit mode. In add mode it is replaced by a new ContactData below.
         contactData = (ContactData) getIntent().getSerializableExtra("contact");
-        effectCheck = (RadioButton) findViewById(R.id.effectCheck);
-        noEffectCheck = (RadioButton) findViewById(R.id.noEffectCheck);
+        effectCheck = findViewById(R.id.effectCheck);
+        noEffectCheck = findViewById(R.id.noEffectCheck);
 
         // 有smiId为新增，否则为修改已有联系人
         if (!TextUtils.isEmpty(smiId)) {

@@ -223,7 +223,7 @@ public class GetInvoiceOrdersActivity extends BaseMvpListActivity<CommonAdapter<
         aq.id(R.id.linearLayout1).visible();
         aq.id(R.id.bottomlayout).gone();
         mTabEntities=new ArrayList<>();
-        mTabLayout_4 = (CommonTabLayout)findViewById(R.id.tl_4);
+        mTabLayout_4 = findViewById(R.id.tl_4);
         for (int i = 0; i < mTitles.length; i++) {
             mTabEntities.add(new TabEntity(mTitles[i],0,0));
         }

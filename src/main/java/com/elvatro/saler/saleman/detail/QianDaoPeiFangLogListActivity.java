@@ -195,7 +195,7 @@ public class QianDaoPeiFangLogListActivity extends BaseMvpListActivity<CommonAda
             mTabEntities.add(new TabEntity(mTitles2[i], 0, 0));
         }
 
-        mTabLayout_4 = (CommonTabLayout) findViewById(R.id.tl_4);
+        mTabLayout_4 = findViewById(R.id.tl_4);
         mTabLayout_4.setTabData(mTabEntities);
         mTabLayout_4.setOnTabSelectListener(new OnTabSelectListener() {
             @Override

@@ -77,8 +77,8 @@ public class FeedbackHistoryListActivity extends BaseMvpListActivity<CommonAdapt
         // The search button is hidden. SearchOrder is reachable only if button1 is made visible.
         aq.id(R.id.button1).gone().clicked((v)-> SearchOrder());
         /**标识页卡**/
-         tabLayout = (CommonTabLayout)findViewById(R.id.tab_feedBack_history);
-         tabLayoutApproval = (CommonTabLayout)findViewById(R.id.tab_feedBack_historyApproval);
+         tabLayout = findViewById(R.id.tab_feedBack_history);
+         tabLayoutApproval = findViewById(R.id.tab_feedBack_historyApproval);
 
         /**判断是销售还是部门经理**/
          if(!feedbackInferiorityListPresenter.type.equals("bdm")){

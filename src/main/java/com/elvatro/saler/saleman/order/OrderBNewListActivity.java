@@ -243,7 +243,7 @@ public class OrderBNewListActivity extends BaseMvpListActivity<CommonAdapter<Ord
         window.setContentView(R.layout.alertdialog_buttom);
         AQuery aqq = new AQuery(this);
 
-        ListView lv = (ListView) window.findViewById(R.id.xListView);
+        ListView lv = window.findViewById(R.id.xListView);
         aqq.id(lv).adapter(new ItemListAdapter(this, list)).itemClicked(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -284,7 +284,7 @@ public class OrderBNewListActivity extends BaseMvpListActivity<CommonAdapter<Ord
 
         }
 
-        ListView lv = (ListView) layout.findViewById(R.id.xListView);
+        ListView lv = layout.findViewById(R.id.xListView);
         aq.id(lv).adapter(new ItemList2Adapter(this, list)).itemClicked(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -377,7 +377,7 @@ public class OrderBNewListActivity extends BaseMvpListActivity<CommonAdapter<Ord
             mTabEntities.add(new TabEntity(mTitles[i], 0, 0));
         }
 
-        mTabLayout_4 = (CommonTabLayout) findViewById(R.id.tl_4);
+        mTabLayout_4 = findViewById(R.id.tl_4);
 
 
         mTabLayout_4.setTabData(mTabEntities);

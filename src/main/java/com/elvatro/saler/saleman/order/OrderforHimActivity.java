@@ -89,7 +89,7 @@ public class OrderforHimActivity extends BaseMvpListActivity<CommonAdapter<HelpH
         smiId = getIntent().getStringExtra("SmiId");
         store_userId=getIntent().getStringExtra("store_userId");
         initListView(new LinearLayoutManager(this));
-        mEd = (EditText) findViewById(R.id.m_ed);
+        mEd = findViewById(R.id.m_ed);
         RunAction(page);
         aq.id(R.id.m_oder_serach).getButton().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -260,7 +260,7 @@ public class OrderforHimActivity extends BaseMvpListActivity<CommonAdapter<HelpH
             layout = LayoutInflater.from(this).inflate(R.layout.alertdialog_buttom_brand, null);
 
         }
-        ListView listView = (ListView) layout.findViewById(R.id.xListView);
+        ListView listView = layout.findViewById(R.id.xListView);
 
         aq.id(listView).adapter(new ItemList2Adapter(this,lists)).itemClicked(new AdapterView.OnItemClickListener() {
             @Override
@@ -342,8 +342,8 @@ public class OrderforHimActivity extends BaseMvpListActivity<CommonAdapter<HelpH
         window.setContentView(R.layout.alertdialog_buttom);
         AQuery query = new AQuery(this);
 
-        ListView listView = (ListView) window.findViewById(R.id.xListView);
-        final TextView textView = (TextView) window.findViewById(R.id.select_w);
+        ListView listView = window.findViewById(R.id.xListView);
+        final TextView textView = window.findViewById(R.id.select_w);
         query.id(listView).adapter(new ItemListAdapter(this, lists)).itemClicked(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {

@@ -176,7 +176,7 @@ public class ReturnIntentListActivity extends BaseMvpListActivity<CommonAdapter<
             mTabEntities.add(new TabEntity(mTitles[i], 0, 0));
         }
 
-        mTabLayout_4 = (CommonTabLayout) findViewById(R.id.tl_4);
+        mTabLayout_4 = findViewById(R.id.tl_4);
         mTabLayout_4.setTabData(mTabEntities);
 
 

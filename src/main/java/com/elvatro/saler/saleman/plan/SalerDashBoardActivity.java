@@ -153,11 +153,11 @@ public class SalerDashBoardActivity extends BaseMvpListActivity<CommonAdapter<Sa
 
     private void shwoDialogSort() {
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_traceleve_sort_dashboard, null);
-        ImageView iv_close = (ImageView) view.findViewById(R.id.iv_close);
-        TextView tv_dialogSort_dashBoard_gmv = (TextView) view.findViewById(R.id.tv_dialogSort_dashBoard_gmv);
-        TextView tv_dialogSort_dashBoard_add = (TextView) view.findViewById(R.id.tv_dialogSort_dashBoard_add);
-        TextView tv_dialogSort_dashBoard_visit = (TextView) view.findViewById(R.id.tv_dialogSort_dashBoard_visit);
-        TextView tv_dialogSort_dashBoard_health = (TextView) view.findViewById(R.id.tv_dialogSort_dashBoard_health);
+        ImageView iv_close = view.findViewById(R.id.iv_close);
+        TextView tv_dialogSort_dashBoard_gmv = view.findViewById(R.id.tv_dialogSort_dashBoard_gmv);
+        TextView tv_dialogSort_dashBoard_add = view.findViewById(R.id.tv_dialogSort_dashBoard_add);
+        TextView tv_dialogSort_dashBoard_visit = view.findViewById(R.id.tv_dialogSort_dashBoard_visit);
+        TextView tv_dialogSort_dashBoard_health = view.findViewById(R.id.tv_dialogSort_dashBoard_health);
         Dialog dialog = new Dialog(this, R.style.IOSDialog);
         dialog.setContentView(view);
         dialog.show();
@@ -419,8 +419,8 @@ public class SalerDashBoardActivity extends BaseMvpListActivity<CommonAdapter<Sa
 
     @Override
     public void SaleDashBoradHomeSuccess(SaleDashBoradHomeBean bean) {
-        HoloCircularProgressBar progressBar_saler_dashBoard_gmv = (HoloCircularProgressBar) headView.findViewById(R.id.progressBar_saler_dashBoard_gmv);
-        HoloCircularProgressBar progressBar_saler_dashBoard_add = (HoloCircularProgressBar) headView.findViewById(R.id.progressBar_saler_dashBoard_add);
+        HoloCircularProgressBar progressBar_saler_dashBoard_gmv = headView.findViewById(R.id.progressBar_saler_dashBoard_gmv);
+        HoloCircularProgressBar progressBar_saler_dashBoard_add = headView.findViewById(R.id.progressBar_saler_dashBoard_add);
 
         progressBar_saler_dashBoard_gmv.setWheelSize(20);
         progressBar_saler_dashBoard_gmv.setProgressBackgroundWheelSize(20);

@@ -259,7 +259,7 @@ public class SalerPlanDetailActivity extends BaseMvpListActivity<CommonAdapter<S
 
     private void initData() {
 
-        final HoloCircularProgressBar mHoloCircularProgressBar = (HoloCircularProgressBar) headView.findViewById(R.id.holoCircularProgressBar1);
+        final HoloCircularProgressBar mHoloCircularProgressBar = headView.findViewById(R.id.holoCircularProgressBar1);
         mHoloCircularProgressBar.setWheelSize(25);
         mHoloCircularProgressBar.setProgressBackgroundWheelSize(25);
         mHoloCircularProgressBar.setThumbEnabled(false);
@@ -467,7 +467,7 @@ public class SalerPlanDetailActivity extends BaseMvpListActivity<CommonAdapter<S
             } else {
                 holder.setText(R.id.distance, "公海客户");
             }
-            TextView v = (TextView) holder.getView(R.id.store_objective);
+            TextView v = holder.getView(R.id.store_objective);
             if (!storeListBean.getCheckin_purpose().isEmpty()) {
                 v.setVisibility(View.VISIBLE);
                 int color;
@@ -521,7 +521,7 @@ public class SalerPlanDetailActivity extends BaseMvpListActivity<CommonAdapter<S
             } else {
                 holder.getView(R.id.spacing_distance).setVisibility(View.VISIBLE);
             }
-            SwipeHorizontalMenuLayout sml = (SwipeHorizontalMenuLayout) holder.getView(R.id.sml);
+            SwipeHorizontalMenuLayout sml = holder.getView(R.id.sml);
             aq.id(holder.getView(R.id.smContentView)).clicked(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -44,7 +44,7 @@ public class SalerPlanListActivity extends BaseMvpListActivity<CommonAdapter<Sal
     public void init() {
        // Defaults to true, so a launch without the extra opens the own-plan screen with both tabs.
        isToDay=getIntent().getBooleanExtra("isToDay",true);
-        mTabLayout = (CommonTabLayout) findViewById(R.id.tl_4);
+        mTabLayout = findViewById(R.id.tl_4);
         if(isToDay){
             initMenu("我的拜访计划", "");
             for (int i = 0; i < mTitles.length; i++) {
@@ -107,7 +107,7 @@ public class SalerPlanListActivity extends BaseMvpListActivity<CommonAdapter<Sal
         if (list.size() > 0) {
             SalerPlan salerPlan = list.get(position);
             //圆环进度条
-            HoloCircularProgressBar holoCircularProgressBar1 = (HoloCircularProgressBar) holder.getView(R.id.holoCircularProgressBar1);
+            HoloCircularProgressBar holoCircularProgressBar1 = holder.getView(R.id.holoCircularProgressBar1);
             holoCircularProgressBar1.setWheelSize(20);
             holoCircularProgressBar1.setProgressBackgroundWheelSize(20);
             holoCircularProgressBar1.setThumbEnabled(false);

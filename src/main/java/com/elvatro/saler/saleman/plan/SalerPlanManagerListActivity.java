@@ -152,7 +152,7 @@ public class SalerPlanManagerListActivity extends BaseMvpListActivity<CommonAdap
             }
 
             //圆环进度条
-            HoloCircularProgressBar holoCircularProgressBar1 = (HoloCircularProgressBar) holder.getView(R.id.progress_item_dashBoard_today);
+            HoloCircularProgressBar holoCircularProgressBar1 = holder.getView(R.id.progress_item_dashBoard_today);
             holoCircularProgressBar1.setWheelSize(20);
             holoCircularProgressBar1.setProgressBackgroundWheelSize(20);
             holoCircularProgressBar1.setThumbEnabled(false);

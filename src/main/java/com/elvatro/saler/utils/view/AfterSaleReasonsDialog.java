@@ -86,7 +86,7 @@ public class AfterSaleReasonsDialog extends Dialog {
                 dismiss();
             }
         });
-        HRecyclerView recyclerView = (HRecyclerView) findViewById(R.id.recyclerview);
+        HRecyclerView recyclerView = findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(new CommonAdapter<DBData>(context, R.layout.item_reasondialog, list) {
             @Override
