@@ -131,7 +131,8 @@ public class CustomerAssignJobsTest {
     @Test
     public void auditsAStoreAndSubmitsTheChecks() throws Exception {
         routes.on("ps_store/get_inventory_store_list", 200, "", "{\"data\":[{\"id\":\"S1\",\"name\":\"Shop A\",\"bd_name\":\"张三\","
-                        + "\"group_name\":\"华东\",\"address\":\"Road 1\",\"status\":\"1\",\"updated_at\":\"2024-05-01\"}],\"done\":\"1\",\"todo\":\"2\",\"reject\":\"0\"}")
+                        + "\"group_name\":\"华东\",\"address\":\"Road 1\",\"status\":\"1\",\"updated_at\":\"2024-05-01\"},"
+                        + "{\"id\":\"S2\",\"name\":\"Shop B\",\"group_name\":\"华东\",\"address\":\"Road 2\",\"status\":\"1\"}],\"done\":\"1\",\"todo\":\"2\",\"reject\":\"0\"}")
                 .on("ps_store/get_inventory_store_detail", 200, "", AUDIT_DETAIL)
                 .on("ps_store/get_store_invalid_type", 200, "", "[{\"code\":\"3\",\"name\":\"已关店\"}]")
                 .on("ps_store/edit_inventory_store", 200, "", "\"ok\"");
@@ -142,7 +143,7 @@ public class CustomerAssignJobsTest {
         assertEquals("g1", sent.get("group_id"));
         TestServer.await(() -> Routes.shown(list).contains("|Shop A|"));
         String shown = Routes.shown(list);
-        assertTrue(shown, shown.contains("|盘点BD:张三|") && shown.contains("|待盘点(2)|"));
+        assertTrue(shown, shown.contains("|盘点BD:张三|") && shown.contains("|待盘点(2)|") && shown.contains("|华东   公海客户|"));
         Routes.clickRow(list, "Shop A");
         Intent next = started(list, InventoryStoreDetailActivity.class);
 
