@@ -220,8 +220,6 @@ public class AfterSaleJobsTest {
         sent(server, "get_ts_reason");
         TestServer.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.xListView) != null);
         ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.xListView)).performItemClick(null, 0, 0);
-        type(a, R.id.m_special_text, "客户坚持");
-        type(a, R.id.m_text_14, "退款");
         type(a, R.id.m_text_12, "4");
         type(a, R.id.m_text_13, "10");
         a.findViewById(R.id.commit_butn).performClick();
