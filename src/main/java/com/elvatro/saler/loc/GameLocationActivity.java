@@ -10,6 +10,7 @@ import android.graphics.Point;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -462,6 +463,8 @@ public class GameLocationActivity extends BaseMvpActivity {
         BitmapDescriptor bitmap0 = BitmapDescriptorFactory.fromResource(R.mipmap.castle);
         LatLng storePoint;
         for (GameData stor : storlist) {
+            // A group whose store position has not come, or that has no store, has no place yet.
+            if (TextUtils.isEmpty(stor.getLat())) continue;
             View inflate = LayoutInflater.from(getBaseContext()).inflate(R.layout.flag_game, null);
             TextView tvnum = inflate.findViewById(R.id.flagnum2);
             Bundle extraInfo = new Bundle();

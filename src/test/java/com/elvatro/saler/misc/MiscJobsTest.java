@@ -196,6 +196,12 @@ public class MiscJobsTest {
         int before = mapView.getChildCount();
         map.performMarkerClick(map.getMarkers().get(0));
         assertEquals(before + 1, mapView.getChildCount());
+
+        server.route("store_manage", 200, "", "[]");
+        GameLocationActivity empty = openSettled(GameLocationActivity.class, toMap);
+        empty.findViewById(R.id.button1).performClick();
+        assertEquals("a group without stores has no place on the map", 0,
+                find(empty.getWindow().getDecorView(), MapView.class, null).getMap().getMarkers().size());
     }
 
     @Test

@@ -86,7 +86,8 @@ public class GamePresenter extends BasePresenter<GameLocationActivity>{
                 .execute(new Callback<LzyResponse<List<SaleTraceData>>>() {
                     @Override
                     public void onSuccess(Response<LzyResponse<List<SaleTraceData>>> response) {
-                        if (handleUserError(response)) {
+                        // A group without stores gets an empty list and keeps no position.
+                        if (handleUserError(response) && !response.body().data.isEmpty()) {
                             Log.e("tag", "onSuccess: ",null);
                             // Only the first store is read, matching the page_size of 1 in the
                             // request.
