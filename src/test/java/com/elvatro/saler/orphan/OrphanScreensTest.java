@@ -1,13 +1,16 @@
 package com.elvatro.saler.orphan;
 
+import static com.elvatro.saler.Routes.layout;
 import static com.elvatro.saler.Routes.open;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
@@ -64,6 +67,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -367,7 +371,7 @@ public class OrphanScreensTest {
         server.reply(200, "ok", "[]");
         pick(0);
         assertEquals("5", param(server.take(), "category_id"));
-        AlertDialog sheet = ShadowAlertDialog.getLatestAlertDialog();
+        Dialog sheet = ShadowDialog.getLatestDialog();
         TestServer.await(() -> ((ListView) sheet.getWindow().findViewById(R.id.xListView)).getAdapter().getCount() == 0);
         sheet.getWindow().findViewById(R.id.confirm).performClick();
         assertEquals("插座", text(a, R.id.channel_name));
@@ -477,6 +481,15 @@ public class OrphanScreensTest {
         withText(periods, "5月");
         assertEquals(2, ((BarChart) detail.findViewById(R.id.chart1)).getData().getEntryCount());
 
+        detail.findViewById(R.id.grouptext).performClick();
+        TestServer.settle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        layout(sheet.getWindow().getDecorView());
+        rowOf(withText(sheet.getWindow().getDecorView(), "华东")).performClick();
+        sheet.getWindow().findViewById(R.id.group_close).performClick();
+        detail.findViewById(R.id.grouptext).performClick();
+        assertNotSame("an area without sub-areas leaves the picker able to open again", sheet, ShadowDialog.getLatestDialog());
+
         SKUListActivity skus = open(SKUListActivity.class, new Intent(toDetail).putExtra("time", "2024-05"));
         while (!(request = server.take()).getPath().endsWith("get_report_sku_info")) { }
         assertEquals("2024-05", param(request, "time"));
@@ -492,5 +505,10 @@ public class OrphanScreensTest {
         assertEquals("单开开关", text(product, R.id.product_name));
         LineChart chart = product.findViewById(R.id.chart);
         TestServer.await(() -> chart.getData() != null && chart.getData().getEntryCount() == 2);
+
+        route(Map.of("get_brand_or_category_details", "[]", "get_structure_list", "[]"));
+        ProductDetailReportActivity noAreas = open(ProductDetailReportActivity.class, toDetail);
+        TestServer.settle();
+        assertEquals("a user without areas gets the report with no area named", "", text(noAreas, R.id.select_group));
     }
 }

@@ -329,16 +329,17 @@ public class ProductDetailReportActivity extends BaseMvpActivity implements Prod
     @Override
     public void GroupSelect(View view) {
 
-        if (groupNewList.size() <= 0)
+        if (mGroupTextPresenter.getGroupNewList().size() <= 0)
             return;
 
-        // An open dialog is reused and its path text is kept. Only a new dialog starts with an
-        // empty path.
+        // An open dialog is reused and its path and level are kept. Only a new dialog starts
+        // with an empty path at the top level.
         if (groupalert == null || !groupalert.isShowing()) {
             groupalert = new AlertDialog.Builder(this, R.style.MaterialDialogSheet).create();
             groupalert.show();
 
             alerttext = "";
+            groupNewList = mGroupTextPresenter.getGroupNewList();
         }
         Window window = groupalert.getWindow();
         window.setGravity(Gravity.BOTTOM);
@@ -364,9 +365,7 @@ public class ProductDetailReportActivity extends BaseMvpActivity implements Prod
                     alerttext += ("＞" + groupBean.getName());
                 aq.id(textview).text("已选区域：" + alerttext);
 
-                // The dialog drills one level down per tap, building the path with "＞". The field
-                // keeps the deeper level after the dialog closes, so the next GroupSelect opens
-                // there until back is pressed.
+                // The dialog drills one level down per tap, building the path with "＞".
                 groupNewList = groupBean.getList();
 
                 itemList3Adapter.setList(groupNewList);
@@ -447,7 +446,8 @@ public class ProductDetailReportActivity extends BaseMvpActivity implements Prod
     public void GetGroupTextSuccess(List<GroupTextNew> list) {
         groupNewList = list;
 
-        // The list must hold at least one entry; get(0) throws on an empty list.
+        // Without groups there is no default area, and the area picker stays shut.
+        if (list.isEmpty()) return;
         groupBean = list.get(0);
 
         aq.id(R.id.select_group).text(groupNewList.get(0).getName());

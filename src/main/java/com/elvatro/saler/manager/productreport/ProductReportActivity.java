@@ -569,12 +569,14 @@ public class ProductReportActivity extends BaseMvpActivity implements ProductRep
     @Override
     public void GetGroupTextSuccess(List<GroupTextNew> list) {
         groupNewList = list;
-        // The first group is the default selection, so the returned list must not be empty.
-        // groupBean is set here before SalerSelect can use it.
-        groupBean = groupNewList.get(0);
-        aq.id(R.id.select_group).text(groupNewList.get(0).getName());
-        mProductReportPresenter.setGroup_id(groupBean.getId());
-        mProductReportPresenter.setData_type(groupBean.getData_type());
+        // The first group is the default selection; without groups the report loads with the
+        // group it already has. groupBean is set here before SalerSelect can use it.
+        if (!groupNewList.isEmpty()) {
+            groupBean = groupNewList.get(0);
+            aq.id(R.id.select_group).text(groupNewList.get(0).getName());
+            mProductReportPresenter.setGroup_id(groupBean.getId());
+            mProductReportPresenter.setData_type(groupBean.getData_type());
+        }
         GroupRefresh();
     }
 
