@@ -276,12 +276,12 @@ public class TraceAnalysisListActivity extends BaseMvpListActivity<CommonAdapter
                 // The percent, money and count ranges exclude each other: picking a percent band
                 // clears the money and count bounds that were set before.
                 percenttype = citiestext[which];
-                onRefresh();
                 aq.id(R.id.search_location).visible().text(cities[which]);
                 moneyleft = "";
                 moneyright = "";
                 countleft = "";
                 countright = "";
+                onRefresh();
             }
         });
 

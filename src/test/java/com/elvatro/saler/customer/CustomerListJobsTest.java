@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -213,10 +215,20 @@ public class CustomerListJobsTest {
 
         server.reply(200, "ok", "{\"count\":\"1\",\"list\":[]}");
         a.findViewById(R.id.button1).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        AlertDialog money = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) money.findViewById(R.id.left_edt)).setText("100");
+        ((EditText) money.findViewById(R.id.right_edt)).setText("500");
+        money.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestServer.settle();
+        assertTrue(body(server.take()).contains("left_order_money=100&right_order_money=500"));
+
+        server.reply(200, "ok", "{\"count\":\"1\",\"list\":[]}");
+        a.findViewById(R.id.button1).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
         b = body(server.take());
-        assertTrue(b, b.contains("left_per=10") && b.contains("right_per=30"));
+        assertTrue(b, b.contains("left_per=10") && b.contains("right_per=30") && !b.contains("order_money"));
     }
 
     @Test
