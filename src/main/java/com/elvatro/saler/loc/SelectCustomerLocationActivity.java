@@ -68,6 +68,8 @@ public class SelectCustomerLocationActivity extends BaseMvpActivity implements A
     private MarkerOptions markerOptions;
     private List<SalerPlanDetail.StoreListBean> data = new ArrayList<>();
     private List<SalerPlanDetail.StoreListBean> selectdata = new ArrayList<>();
+    // The plan that the stores' objectives went into, handed back with selectdata.
+    private String planId;
     private LinearLayout mapLayout;
     private BottomDialog dialog;
     private String province_code = "0";
@@ -132,6 +134,7 @@ public class SelectCustomerLocationActivity extends BaseMvpActivity implements A
                 intent.putExtra("lat",mSelectCustomerListPresenter.getLat());
                 intent.putExtra("lng",mSelectCustomerListPresenter.getLng());
                 intent.putExtra("address",mSelectCustomerListPresenter.getAddress());
+                intent.putExtra("planId", planId);
                 // The request code must match the case handled in onActivityResult.
                 startActivityForResult(intent,0x1001);
             }
@@ -548,6 +551,7 @@ public class SelectCustomerLocationActivity extends BaseMvpActivity implements A
                 case 0x1001:
                     Bundle bundle = data.getBundleExtra("SelectList");
                     selectdata = (List<SalerPlanDetail.StoreListBean>)bundle.getSerializable("selectlist");
+                    planId = data.getStringExtra("planId");
                     break;
             }
         }

@@ -267,6 +267,14 @@ public class PlanJobsTest {
         shadowOf(selected).receiveResult(toObjective, Activity.RESULT_OK, new Intent().putExtra("smiIds", "12,").putExtra("planId", "88"));
         selected.findViewById(R.id.button).performClick();
         assertEquals("88", started(selected, SalerPlanDetailActivity.class).getStringExtra("planId"));
+
+        // Back on the map and in again: the stores keep their objective and submit opens the same plan.
+        selected.findViewById(R.id.back).performClick();
+        shadowOf(map).receiveResult(toSelected, shadowOf(selected).getResultCode(), shadowOf(selected).getResultIntent());
+        map.findViewById(R.id.button1).performClick();
+        SelectedListActivity again = openSettled(SelectedListActivity.class, shadowOf(map).getNextStartedActivityForResult().intent);
+        again.findViewById(R.id.button).performClick();
+        assertEquals("88", started(again, SalerPlanDetailActivity.class).getStringExtra("planId"));
     }
 
     @Test

@@ -45,8 +45,8 @@ public class SelectedListActivity extends BaseMvpListActivity<CommonAdapter<Sale
     // Rows currently ticked. Only these are sent to the objective screen, while submit checks
     // every row in list.
     private List<SalerPlanDetail.StoreListBean> selectlist=new ArrayList<>();
-    // Plan id from the latest objective result. It stays null until a RESULT_OK with request 4097
-    // comes back.
+    // Plan id from the latest objective result, in this visit or an earlier one. It stays null
+    // until a RESULT_OK with request 4097 comes back.
     private String checkin_plan_id ;
     @PresenterVariable
     private SelectCustomerListPresenter mSelectCustomerListPresenter;
@@ -65,6 +65,7 @@ public class SelectedListActivity extends BaseMvpListActivity<CommonAdapter<Sale
         // The caller passes the rows in a Bundle under "SelectList"/"selectlist". backaction
         // returns them under the same keys with updated flags.
         list = (List<SalerPlanDetail.StoreListBean>) getIntent().getBundleExtra("SelectList").getSerializable("selectlist");
+        checkin_plan_id = getIntent().getStringExtra("planId");
         mSelectCustomerListPresenter.setLat(getIntent().getStringExtra("lat"));
         mSelectCustomerListPresenter.setLng(getIntent().getStringExtra("lng"));
         mSelectCustomerListPresenter.setAddress(getIntent().getStringExtra("address"));
@@ -218,9 +219,10 @@ public class SelectedListActivity extends BaseMvpListActivity<CommonAdapter<Sale
 
     @Override
     protected void backaction(String window) {
-        // The list is returned even on back, so the caller keeps objective flags set here. The
-        // result code is 0x100005.
+        // The list is returned even on back, so the caller keeps objective flags set here, with
+        // the plan they belong to. The result code is 0x100005.
         Intent intent = new Intent();
+        intent.putExtra("planId", checkin_plan_id);
         //使用Bundle绑定数据
         Bundle bundle = new Bundle();
         bundle.putSerializable("selectlist", (Serializable) list);
