@@ -178,8 +178,8 @@ public abstract class BaseWheelActivity extends BaseMvpActivity implements OnWhe
         mCurrentProviceName = province.getProvienceName();
         mCurrentProviceCode = province.getProvienceCode();
         regionList = province.getRegions();
-        // When a province has no regions, the region and city wheels keep their previous adapters
-        // and the current region and city are not changed.
+        // When a province has no regions, the region and city wheels keep their previous adapters,
+        // but the current region and city are cleared so the previous ones are not saved with it.
         if(regionList!=null&&regionList.size()>0){
             mViewRegion.setViewAdapter(new ArrayWheelAdapter(this, regionList,2));
              if(defaultdata!=null&&!TextUtils.isEmpty(defaultdata.getRegionName()))
@@ -192,6 +192,12 @@ public abstract class BaseWheelActivity extends BaseMvpActivity implements OnWhe
             // again whenever its name exists in the new list.
             mViewRegion.setCurrentItem(nowposition2);
             updateCitys();
+        } else {
+            mCurrentRegionName = "";
+            mCurrentRegionCode = "";
+            mCurrentCityName = "";
+            mCurrentCityCode = "";
+            cityList = null;
         }
     }
 
@@ -220,6 +226,9 @@ public abstract class BaseWheelActivity extends BaseMvpActivity implements OnWhe
             // Name and code come from nowposition3, not from the wheel's reported current item.
             mCurrentCityName = cityList.get(nowposition3).getCityLocationName();
             mCurrentCityCode = cityList.get(nowposition3).getCityLocationCode();
+        } else {
+            mCurrentCityName = "";
+            mCurrentCityCode = "";
         }
         }
     }
