@@ -75,6 +75,7 @@ public class CustomerSecondListAdapter extends MyBaseAdapt<ProductReport.SecondB
 			convertView.setTag(holderView);
 		} else {
 			holderView = (HolderView) convertView.getTag();
+			holderView.clickpart.setTag(Integer.valueOf(position));
 		}
 		AQuery aq = new AQuery(convertView);
 		if (this.list != null && this.list.size() > 0) {
